@@ -19,6 +19,8 @@ import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.tencent.mmkv.MMKV;
 
+import busregistry.BusRegistry;
+
 import java.util.List;
 
 /**
@@ -32,6 +34,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        BusRegistry.init();
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(this.getPackageName(), 0);
 
