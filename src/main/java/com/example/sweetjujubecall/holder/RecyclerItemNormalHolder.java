@@ -31,18 +31,14 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
 
     protected Context context = null;
     EmptyControlVideo gsyVideoPlayer;
-    FrameLayout frameLayout;
-    NativeAdContainer nativeAdContainer;
-    MediaView gdtMediaView;
+    FrameLayout videoLayout;
     RecommendMobileShowVideoListBean.ResultBean bean;
 
     public RecyclerItemNormalHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
-        gsyVideoPlayer = itemView.findViewById(R.id.video_player);
-        frameLayout = itemView.findViewById(R.id.frame_layout);
-        nativeAdContainer = itemView.findViewById(R.id.native_ad_container);
-        gdtMediaView = itemView.findViewById(R.id.gdt_media_view);
+        gsyVideoPlayer = itemView.findViewById(R.id.video_item_player);
+        videoLayout = itemView.findViewById(R.id.video_layout);
         // Set ringtone and set call-show are wired by the player itself; the other three buttons
         // act on the item bound last.
         gsyVideoPlayer.llHomeDetailsPreview.setOnClickListener(new View.OnClickListener() {
@@ -71,27 +67,28 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
 
     public void onBind(int position, RecommendMobileShowVideoListBean.ResultBean item) {
         this.bean = item;
-        gsyVideoPlayer.setVisibility(View.GONE);
-        frameLayout.setVisibility(View.GONE);
-        nativeAdContainer.setVisibility(View.GONE);
+        boolean isAd = item.type == 2 || item.type == 3;
+        gsyVideoPlayer.setVisibility(isAd ? View.GONE : View.VISIBLE);
+        videoLayout.setVisibility(isAd ? View.VISIBLE : View.GONE);
+        videoLayout.removeAllViews();
         if (item.type == 2) {
-            frameLayout.setVisibility(View.VISIBLE);
             View adView = item.ad.getExpressAdView();
             // 渲染广告之前，先从父容器中移除
-            frameLayout.removeAllViews();
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
-            frameLayout.addView(adView);
+            videoLayout.addView(adView);
         } else if (item.type == 3) {
-            nativeAdContainer.setVisibility(View.VISIBLE);
-            item.gdt.bindAdToView(context, nativeAdContainer, null, null);
-            item.gdt.bindMediaView(gdtMediaView, new VideoOption.Builder()
+            NativeAdContainer container = new NativeAdContainer(context, null);
+            MediaView mediaView = new MediaView(context, null);
+            container.addView(mediaView);
+            videoLayout.addView(container);
+            item.gdt.bindAdToView(context, container, null, null);
+            item.gdt.bindMediaView(mediaView, new VideoOption.Builder()
                     .setAutoPlayMuted(true)
                     .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                     .build(), null);
         } else {
-            gsyVideoPlayer.setVisibility(View.VISIBLE);
             gsyVideoPlayer.setUp(item.getVideo_url(), true, item.getTitle());
             gsyVideoPlayer.loadCoverImage(item.getCover_url(), R.drawable.picture_image_placeholder);
             gsyVideoPlayer.setPlayTag("RecyclerView2List");
