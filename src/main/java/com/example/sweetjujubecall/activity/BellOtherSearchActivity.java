@@ -24,6 +24,7 @@ import com.example.sweetjujubecall.base.BaseActivity;
 import com.example.sweetjujubecall.bean.RecommendRingToneListBean;
 import com.example.sweetjujubecall.utils.SetPopupView;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -116,7 +117,7 @@ public class BellOtherSearchActivity  extends BaseActivity {
         // the box holds then.
         map.put("keyword",etBellOtherSearchContent.getText().toString());
         map.put("page",String.valueOf(page));
-        OkGoUtils.excuteGet("https://api.example/ringtone?m=searchResource", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.SEARCH_RESOURCE, map, 1, new StrCallback() {
             @Override
             public void requestOk(String message) {
                 RecommendRingToneListBean model = FastJsonUtils.getModel(message, RecommendRingToneListBean.class);

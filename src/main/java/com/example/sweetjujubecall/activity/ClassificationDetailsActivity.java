@@ -33,6 +33,7 @@ import com.example.sweetjujubecall.utils.DaoUtilsStore;
 import com.example.sweetjujubecall.utils.SPUtil;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -314,7 +315,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("category", title);
         params.put("page", "" + page);
-        OkGoUtils.excuteGet("https://api.callshow.example/ringtone?m=recommendMobileShowVideoList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.RECOMMEND_MOBILE_SHOW_VIDEO_LIST, params, 1, new StrCallback() {
             @Override
             public void requestOk(String o) {
                 RecommendMobileShowVideoListBean model = FastJsonUtils.getModel(o, RecommendMobileShowVideoListBean.class);

@@ -30,6 +30,7 @@ import com.example.sweetjujubecall.holder.RecyclerItemNormalHolder;
 import com.example.sweetjujubecall.utils.DaoUtilsStore;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.google.gson.reflect.TypeToken;
@@ -225,7 +226,7 @@ public class HomeDetailsActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("category", category);
         params.put("page", String.valueOf(page));
-        OkGoUtils.excuteGet("https://ringtone-api.example/ringtone?m=recommendMobileShowVideoList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.RECOMMEND_MOBILE_SHOW_VIDEO_LIST, params, 1, new StrCallback() {
             @Override
             public void requestOk(String result) {
                 RecommendMobileShowVideoListBean bean = FastJsonUtils.getModel(result, RecommendMobileShowVideoListBean.class);
@@ -319,7 +320,7 @@ public class HomeDetailsActivity extends BaseActivity {
         params.put("type", "来电秀");
         params.put("keyword", category);
         params.put("page", String.valueOf(page));
-        OkGoUtils.excuteGet("https://ringtone-api.example/ringtone?m=searchResource", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.SEARCH_RESOURCE, params, 1, new StrCallback() {
             @Override
             public void requestOk(String result) {
                 RecommendMobileShowVideoListBean bean = FastJsonUtils.getModel(result, RecommendMobileShowVideoListBean.class);

@@ -34,6 +34,7 @@ import com.example.sweetjujubecall.bean.HotSearchListBean;
 import com.example.sweetjujubecall.bean.RecommendMobileShowVideoListBean;
 import com.example.sweetjujubecall.utils.DaoUtilsStore;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -189,7 +190,7 @@ public class HomeSearchActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         // Every request sends this fixed type value.
         params.put("type", "来电秀");
-        OkGoUtils.excuteGet("https://api.example/ringtone?m=getHotSearchList", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.GET_HOT_SEARCH_LIST, params, 1, new StrCallback() {
             @Override
             public void requestOk(String body) {
                 HotSearchListBean hotSearchListBean = FastJsonUtils.getModel(body, HotSearchListBean.class);
@@ -208,7 +209,7 @@ public class HomeSearchActivity extends BaseActivity {
         params.put("type", "来电秀");
         params.put("keyword", etHomeClassificationContent.getText().toString());
         params.put("page", String.valueOf(page));
-        OkGoUtils.excuteGet("https://api.example/ringtone?m=searchResource", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.SEARCH_RESOURCE, params, 1, new StrCallback() {
             @Override
             public void requestOk(String body) {
                 RecommendMobileShowVideoListBean recommendMobileShowVideoListBean = FastJsonUtils.getModel(body, RecommendMobileShowVideoListBean.class);

@@ -30,6 +30,7 @@ import com.example.sweetjujubecall.dialog.CheckProtocolAgreeDialog;
 import com.example.sweetjujubecall.utils.DebugUtils;
 import com.example.sweetjujubecall.utils.RSAUtil;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.google.gson.Gson;
@@ -88,7 +89,7 @@ public class LoginActivity extends BaseActivity {
                 //用户协议
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://www.site.example/service_tzls_note.html");
+                bundle.putString("url", MyUrl.USER_AGREEMENT);
                 bundle.putString("title", "用户协议");
                 intent.putExtras(bundle);
                 intent.setClass(LoginActivity.this, WebActivity.class);
@@ -115,7 +116,7 @@ public class LoginActivity extends BaseActivity {
                 //隐私协议
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://www.site.example/tzls_note.html");
+                bundle.putString("url", MyUrl.PRIVACY_POLICY);
                 bundle.putString("title", "隐私协议");
                 intent.putExtras(bundle);
                 intent.setClass(LoginActivity.this, WebActivity.class);
@@ -228,7 +229,7 @@ public class LoginActivity extends BaseActivity {
         String sign = RSAUtil.encryptByPublicKey(data);
         params.put("sign", sign);
         Log.d("map", params.toString());
-        OkGoUtils.excuteGet("https://api.site.example/ringtone?m=loginByWeChat", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.LOGIN_BY_WECHAT, params, 1, new StrCallback() {
             @Override
             public void requestOk(String s) {
                 DebugUtils.d(TAG, s);
@@ -263,7 +264,7 @@ public class LoginActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("access_token", SPUtils.getInstance().getString("accessToken"));
         params.put("openid", SPUtils.getInstance().getString("openId"));
-        OkGo.<String>get("https://api.weixin.qq.com/sns/userinfo")
+        OkGo.<String>get(MyUrl.WECHAT_USER)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

@@ -31,6 +31,7 @@ import com.example.sweetjujubecall.utils.RSAUtil;
 import com.example.sweetjujubecall.utils.SPUtil;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.example.sweetjujubecall.view.NoScrollViewPager;
@@ -408,7 +409,7 @@ public class MainActivity extends BaseActivity implements UnifiedInterstitialADL
         String sign = RSAUtil.encryptByPublicKey(data);
         params.put("sign", sign);
         DebugUtils.d(TAG, params.toString());
-        OkGoUtils.excuteGet("https://api.site.example/ringtone?m=loginByWeChat", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.LOGIN_BY_WECHAT, params, 1, new StrCallback() {
             @Override
             public void requestOk(String s) {
                 DebugUtils.d(TAG, s);

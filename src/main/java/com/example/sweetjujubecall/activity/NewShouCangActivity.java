@@ -16,6 +16,7 @@ import com.example.sweetjujubecall.R;
 import com.example.sweetjujubecall.base.BaseActivity;
 import com.example.sweetjujubecall.bean.NewHomeBean;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 
@@ -74,7 +75,7 @@ public class NewShouCangActivity extends BaseActivity {
     private void quXiaoShouCang(String s) {
         Map<String, String> params = new HashMap<>();
         params.put("music_id", s);
-        OkGoUtils.excuteGet("https://api.site.example/ringtone?m=unDiggMusic", params, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.unDiggMusic, params, 1, new StrCallback() {
             @Override
             public void requestOk(String s) {
                 Log.d("收藏", s);

@@ -25,6 +25,7 @@ import com.example.sweetjujubecall.bean.ShouCangBean;
 import com.example.sweetjujubecall.fragment.MainBellFragment;
 import com.example.sweetjujubecall.utils.SetPopupView;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 
@@ -145,7 +146,7 @@ public class NewShouCangListActivity extends BaseActivity {
         HashMap<String, String> stringHashMap = new HashMap<>();
         // The id is sent as a decimal string, e.g. 42 becomes "42".
         stringHashMap.put("music_id", "" + id);
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=diggMusic", stringHashMap, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.diggMusic, stringHashMap, 1, new StrCallback() {
             @Override
             public void requestOk(String s) {
                 Log.d("收藏", s);
@@ -163,7 +164,7 @@ public class NewShouCangListActivity extends BaseActivity {
     private void qxshouCang(int id) {
         HashMap<String, String> stringHashMap = new HashMap<>();
         stringHashMap.put("music_id", "" + id);
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=unDiggMusic", stringHashMap, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.unDiggMusic, stringHashMap, 1, new StrCallback() {
             @Override
             public void requestOk(String s) {
                 Log.d("收藏", s);
@@ -263,7 +264,7 @@ public class NewShouCangListActivity extends BaseActivity {
     private void getHotSearchList() {
         HashMap<String, String> stringHashMap = new HashMap<>();
         // No extra parameters. The request is selected only by the m value in the URL.
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=getMusicDiggInfo", stringHashMap, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.getMusicDiggInfo, stringHashMap, 1, new StrCallback() {
             @Override
             public void requestOk(String s) {
                 NewHomeBean newHomeBean = FastJsonUtils.getModel(s, NewHomeBean.class);

@@ -7,6 +7,7 @@ import com.example.sweetjujubecall.manager.DeviceInfoManager;
 import com.example.sweetjujubecall.utils.DebugUtils;
 import com.example.sweetjujubecall.utils.DeviceUtil;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -39,7 +40,7 @@ public class AdManager {
         men.put("version", DeviceInfoManager.getInstance().getVersionName());
         men.put("active_days", DeviceInfoManager.getInstance().getUseDays() + "");
         // Both outcomes are only logged: nothing is retried and no result reaches the caller.
-        OkGoUtils.excuteGet("https://api.bellcall.example/ringtonem=operateMonitor",men, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.REPORT_AD_URL,men, 1, new StrCallback() {
             @Override
             public void requestOk(String str) {
                 DebugUtils.d(TAG,"ok--->"+str);

@@ -41,6 +41,7 @@ import com.example.sweetjujubecall.utils.SPUtil;
 import com.example.sweetjujubecall.utils.SetPopupView;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.google.gson.Gson;
@@ -216,7 +217,7 @@ public class BellNewFragment extends BaseFragment {
     private void shouCang(int mId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("music_id", mId + "");
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=diggMusic", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.diggMusic, map, 1, new StrCallback() {
             @Override
             public void requestOk(String response) {
                 ShouCangBean isCollectBean = FastJsonUtils.getModel(response, ShouCangBean.class);
@@ -238,7 +239,7 @@ public class BellNewFragment extends BaseFragment {
     private void qxshouCang(int mId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("music_id", mId + "");
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=unDiggMusic", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.unDiggMusic, map, 1, new StrCallback() {
             @Override
             public void requestOk(String response) {
                 Log.d("收藏", response);
@@ -295,7 +296,7 @@ public class BellNewFragment extends BaseFragment {
         String jiami = RSAUtil.encryptByPublicKey(s);
         map.put("sign", jiami);
         Log.d("map", map.toString());
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=loginByWeChat", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.LOGIN_BY_WECHAT, map, 1, new StrCallback() {
             @Override
             public void requestOk(String response) {
                 LoginBean loginBean = FastJsonUtils.getModel(response, LoginBean.class);
@@ -333,7 +334,7 @@ public class BellNewFragment extends BaseFragment {
         String openId = SPUtils.getInstance().getString("openId");
         map.put("access_token", accessToken);
         map.put("openid", openId);
-        OkGo.<String>get("https://api.weixin.qq.com/sns/userinfo")
+        OkGo.<String>get(MyUrl.WECHAT_USER)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -463,7 +464,7 @@ public class BellNewFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("category", category);
         map.put("page", String.valueOf(pageNum));
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=recommendRingToneList", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.RECOMMEND_RING_TONE_LIST, map, 1, new StrCallback() {
             @Override
             public void requestOk(String response) {
                 Log.d("fdfd", category + "dd");

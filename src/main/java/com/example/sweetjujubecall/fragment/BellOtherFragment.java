@@ -42,6 +42,7 @@ import com.example.sweetjujubecall.utils.SPUtil;
 import com.example.sweetjujubecall.utils.SetPopupView;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.google.gson.Gson;
@@ -209,7 +210,7 @@ public class BellOtherFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("music_id", music_id + "");
 
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=diggMusic", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.diggMusic, map, 1, new StrCallback() {
             @Override
             public void requestOk(String result) {
                 Log.d("收藏", result);
@@ -228,7 +229,7 @@ public class BellOtherFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("music_id", music_id + "");
 
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=unDiggMusic", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.unDiggMusic, map, 1, new StrCallback() {
             @Override
             public void requestOk(String result) {
                 Log.d("收藏", result);
@@ -278,7 +279,7 @@ public class BellOtherFragment extends BaseFragment {
         String sign = RSAUtil.encryptByPublicKey(info);
         map.put("sign", sign);
         Log.d("map", map.toString());
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=loginByWeChat", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.LOGIN_BY_WECHAT, map, 1, new StrCallback() {
             @Override
             public void requestOk(String result) {
                 DebugUtils.d(TAG, result);
@@ -317,7 +318,7 @@ public class BellOtherFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("access_token", SPUtils.getInstance().getString("accessToken"));
         map.put("openid", SPUtils.getInstance().getString("openId"));
-        OkGo.<String>get("https://api.weixin.qq.com/sns/userinfo")
+        OkGo.<String>get(MyUrl.WECHAT_USER)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -363,7 +364,7 @@ public class BellOtherFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("category", type);
         map.put("page", String.valueOf(page));
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=recommendRingToneList", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.RECOMMEND_RING_TONE_LIST, map, 1, new StrCallback() {
             @Override
             public void requestOk(String result) {
 

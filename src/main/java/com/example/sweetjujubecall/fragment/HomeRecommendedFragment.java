@@ -25,6 +25,7 @@ import com.example.sweetjujubecall.utils.DaoUtilsStore;
 import com.example.sweetjujubecall.utils.SPUtil;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -254,7 +255,7 @@ public class HomeRecommendedFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
 
-        OkGoUtils.excuteGet("https://api.host.example/ringtone?m=recommendMobileShowVideoList", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.RECOMMEND_MOBILE_SHOW_VIDEO_LIST, map, 1, new StrCallback() {
             @Override
             public void requestOk(String response) {
                 // Appends the page to the existing list; on refresh the list was cleared

@@ -30,6 +30,7 @@ import com.example.sweetjujubecall.bean.NewHomeBean;
 import com.example.sweetjujubecall.bean.RecommendRingToneCategoryListBean;
 import com.example.sweetjujubecall.utils.LinePagerIndicator;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.example.sweetjujubecall.view.NoScrollViewPager;
@@ -125,7 +126,7 @@ public class MainBellFragment extends BaseFragment {
      * 推荐的类别
      */
     private void recommendRingToneCategoryListBean() {
-        String url = "https://ringtone-api.example/ringtone?m=recommendRingToneCategoryList";
+        String url = MyUrl.RECOMMEND_RING_TONE_CATEGORY_LIST;
         // On success this builds one page per category, in the order the server returns them. The
         // first gets BellNewFragment, the others BellOtherFragment, and each is handed this
         // fragment.

@@ -23,6 +23,7 @@ import com.example.sweetjujubecall.bean.CheckVersion;
 import com.example.sweetjujubecall.utils.LinePagerIndicator;
 import com.example.sweetjujubecall.utils.ScaleTransitionPagerTitleView;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.example.sweetjujubecall.view.NoScrollViewPager;
@@ -112,7 +113,7 @@ public class MainHomeFragment extends BaseFragment {
      * leaves the screen unchanged.
      */
     private void checkVersion() {
-        OkGoUtils.excuteGet("https://hbapi.ringtone.example/ringtone?m=checkVersion", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.CHECK_VERSION, null, 1, new StrCallback() {
 
             @Override
             public void requestOk(String json) {

@@ -26,6 +26,7 @@ import com.example.sweetjujubecall.base.BaseFragment;
 import com.example.sweetjujubecall.utils.BlurTransformation;
 import com.example.sweetjujubecall.utils.CacheUtil;
 import com.example.sweetjujubecall.utils.GlideUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.view.RemovePop;
 import com.lxj.xpopup.XPopup;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -203,7 +204,7 @@ public class MainMyFragment extends BaseFragment {
                 //关于我们
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "隐私政策");
-                bundle.putString("url", "http://www.ringtone.example/tzls_note.html");
+                bundle.putString("url", MyUrl.PRIVACY_POLICY);
                 ActivityUtils.startActivity(bundle, WebActivity.class);
                 break;
         }

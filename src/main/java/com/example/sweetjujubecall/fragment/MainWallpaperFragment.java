@@ -18,6 +18,7 @@ import com.example.sweetjujubecall.base.BaseFragment;
 import com.example.sweetjujubecall.bean.RecommendWallPaperCategoryListBean;
 import com.example.sweetjujubecall.utils.LinePagerIndicator;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.example.sweetjujubecall.view.NoScrollViewPager;
@@ -64,7 +65,7 @@ public class MainWallpaperFragment extends BaseFragment {
      * adapter, and on error nothing is built.
      */
     private void recommendWallPaperCategoryList() {
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=recommendWallPaperCategoryList", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.RECOMMEND_WALL_PAPER_CATEGORY_LIST, null, 1, new StrCallback() {
             @Override
             public void requestOk(String msg) {
                 RecommendWallPaperCategoryListBean bean = FastJsonUtils.getModel(msg, RecommendWallPaperCategoryListBean.class);

@@ -32,6 +32,7 @@ import com.example.sweetjujubecall.bean.RecommendWallPaperListBean;
 import com.example.sweetjujubecall.utils.DaoUtilsStore;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -234,7 +235,7 @@ public class WallpaperFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("category", typeTitle);
         map.put("page", String.valueOf(page));
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=recommendWallPaperList", map, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.RECOMMEND_WALLPAPER_LIST, map, 1, new StrCallback() {
             @Override
             public void requestOk(String msg) {
                 RecommendWallPaperListBean bean = FastJsonUtils.getModel(msg, RecommendWallPaperListBean.class);

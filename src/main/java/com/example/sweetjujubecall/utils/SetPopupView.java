@@ -20,6 +20,7 @@ import com.example.sweetjujubecall.bean.ProductPrice;
 import com.example.sweetjujubecall.bean.WeixinBean;
 import com.example.sweetjujubecall.dialog.ItemPayDialog;
 import com.example.sweetjujubecall.permission.PermissionManager;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.example.sweetjujubecall.view.OpenAccessPop;
@@ -43,7 +44,7 @@ public class SetPopupView {
 
     private static final String TAG = SetPopupView.class.getSimpleName();
 
-    private static final String BASE_URL = "https://api.example/";
+    private static final String BASE_URL = MyUrl.COMMON_BASE_URL;
 
     private static Gson gson = new Gson();
     private static TTNativeExpressAd mTTAd;

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.example.sweetjujubecall.R;
 import com.example.sweetjujubecall.activity.SplashActivity;
 import com.example.sweetjujubecall.activity.WebActivity;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
@@ -51,7 +52,7 @@ public class AgreementPop extends CenterPopupView {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "隐私政策");
-                        bundle.putString("url", "http://www.app.example/tzls_note.html");
+                        bundle.putString("url", MyUrl.PRIVACY_POLICY);
                         ActivityUtils.startActivity(bundle, WebActivity.class);
                     }
                 })
@@ -62,7 +63,7 @@ public class AgreementPop extends CenterPopupView {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "用户协议");
-                        bundle.putString("url", "http://www.app.example/service_tzls_note.html");
+                        bundle.putString("url", MyUrl.USER_AGREEMENT);
                         ActivityUtils.startActivity(bundle, WebActivity.class);
 
                     }

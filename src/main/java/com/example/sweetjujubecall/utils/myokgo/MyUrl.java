@@ -7,21 +7,43 @@ package com.example.sweetjujubecall.utils.myokgo;
 public class MyUrl {
 
     /**
+     * System property sweetjujube.server (for example http://127.0.0.1:8787) sends every host below
+     * to that one server; unset, each keeps its own address.
+     */
+    private static final String SERVER = System.getProperty("sweetjujube.server");
+
+    private static String host(String address) {
+        return SERVER == null ? address : SERVER;
+    }
+
+    /**
      * 非功能类 请求
      */
-    public static final String COMMON_BASE_URL = "https://api.app.example/";
+    public static final String COMMON_BASE_URL = host("https://api.app.example") + "/";
     /**
      * 微信授权获取用户的信息
      */
-    public static final String WECHAT_USER = "https://api.weixin.qq.com/sns/userinfo";
+    public static final String WECHAT_USER = host("https://api.weixin.qq.com") + "/sns/userinfo";
+    /**
+     * 微信授权 code 换取 access_token
+     */
+    public static final String WECHAT_ACCESS_TOKEN = host("https://api.weixin.qq.com") + "/sns/oauth2/access_token";
+    /**
+     * 用户协议
+     */
+    public static final String USER_AGREEMENT = host("http://www.app.example") + "/service_tzls_note.html";
+    /**
+     * 隐私政策
+     */
+    public static final String PRIVACY_POLICY = host("http://www.app.example") + "/tzls_note.html";
     /**
      * BASE_URL
      */
-    public static final String BASE_URL = "https://api.app.example/ringtone";
+    public static final String BASE_URL = host("https://api.app.example") + "/ringtone";
     /**
      * 日志上报
      */
-    public static final String REPORT_AD_URL = "https://api.app.example/ringtonem=operateMonitor";
+    public static final String REPORT_AD_URL = BASE_URL + "?m=operateMonitor";
     /**
      * 版本检测
      */
@@ -29,7 +51,7 @@ public class MyUrl {
     /**
      * 获取所有的支付列表
      */
-    public static final String GET_PAY_SETTING = "https://api.app.example/payment?m=getAllProduct";
+    public static final String GET_PAY_SETTING = COMMON_BASE_URL + "payment?m=getAllProduct";
 
     /**
      * 广告配置
