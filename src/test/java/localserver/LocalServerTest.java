@@ -14,7 +14,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -23,14 +22,10 @@ public class LocalServerTest {
 
   private static String base;
 
+  /** Left running: app tests in this JVM may share it. */
   @BeforeClass
   public static void start() throws Exception {
     base = LocalServer.start(0);
-  }
-
-  @AfterClass
-  public static void stop() {
-    LocalServer.stop();
   }
 
   /** GET path?channel=&version=&device=&user_id=&k=v..., as OkGoUtils.excuteGet sends it. */
