@@ -31,7 +31,7 @@ public class AdManager {
         men.put("video_title",videoTitle);
         men.put("resource_type",resourceType);
         men.put("androidid", DeviceUtil.getUuid(context));
-        int userId = SPUtils.getInstance().getInt("user_id", 0);
+        int userId = Integer.parseInt(SPUtils.getInstance().getString("user_id", "0"));
         // 0 is the default when no user id is stored, so such reports leave out user_id entirely.
         if (userId != 0) {
             men.put("user_id",""+userId);

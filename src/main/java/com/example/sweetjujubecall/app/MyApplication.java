@@ -12,7 +12,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.example.sweetjujubecall.ad.AdManager;
 import com.example.sweetjujubecall.manager.DeviceInfoManager;
 import com.example.sweetjujubecall.utils.DebugUtils;
+import com.example.sweetjujubecall.utils.DeviceUtil;
 import com.example.sweetjujubecall.utils.SpUtils;
+import com.example.sweetjujubecall.utils.StringConstant;
 import com.example.sweetjujubecall.utils.UtilBox;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -63,6 +65,7 @@ public class MyApplication extends MultiDexApplication {
             AdManager.initAd(this);
         }
         SpUtils.getInstance();
+        SPUtils.getInstance().put(StringConstant.DEVICED, DeviceUtil.getDeviceId(this));
 
         analysisDay();
     }

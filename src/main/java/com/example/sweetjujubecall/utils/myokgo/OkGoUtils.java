@@ -10,6 +10,7 @@ import com.lzy.okgo.model.Response;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * okgo
@@ -25,7 +26,7 @@ public class OkGoUtils {
      * @param back
      * @param myCallback
      */
-    public static void excuteGet(String URl, HashMap<String, String> params, final int back, final StrCallback myCallback) {
+    public static void excuteGet(String URl, Map<String, String> params, final int back, final StrCallback myCallback) {
         // Every GET carries channel, version, device and user_id, read from SPUtils at call time,
         // before the caller's own params.
         OkGo.<String>get(URl)

@@ -1,0 +1,7 @@
+package com.example.sweetjujubecall.bean;
+
+/**
+ * Wallpaper category names, in the order of the wallpaper tabs.
+ */
+public class RecommendWallPaperCategoryListBean extends HotSearchListBean {
+}
