@@ -401,6 +401,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
      * Called from outside to mirror a collect or uncollect made on the detail screen. Does nothing
      * before any tap.
      */
+    @BusUtils.Bus(tag = "is_collection")
     public void isCollection(boolean isCollection) {
         if (mPosition != -1) {
             classificationDetailsAdapter.getItem(mPosition).setCollection(isCollection);

@@ -91,6 +91,7 @@ public class CollectionActivity extends BaseActivity {
      * Reloads everything instead of updating one row, since an uncollected item must leave the
      * list and positions shift. The flag itself is ignored.
      */
+    @BusUtils.Bus(tag = "is_collection")
     public void isCollection(boolean isCollection) {
         queryAll();
     }

@@ -483,6 +483,7 @@ public class HomeDetailsActivity extends BaseActivity {
      * adapter. The sticky "跳转全屏图片" event is removed so it is not delivered again. Types other than
      * "classification" and "search" are ignored.
      */
+    @BusUtils.Bus(tag = "跳转全屏图片", sticky = true)
     public void 图片(List<RecommendMobileShowVideoListBean.ResultBean> bean) {
         switch (type) {
             case "classification":

@@ -321,6 +321,7 @@ public class HomeSearchActivity extends BaseActivity {
     /**
      * Applies a collection change to the result opened last. mPosition indexes the adapter data.
      */
+    @BusUtils.Bus(tag = "is_collection")
     public void isCollection(boolean isCollection) {
         if (mPosition != -1) {
             searchHaveAdapter.getItem(mPosition).setCollection(isCollection);

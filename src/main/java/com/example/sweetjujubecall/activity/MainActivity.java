@@ -157,6 +157,7 @@ public class MainActivity extends BaseActivity implements UnifiedInterstitialADL
         });
     }
 
+    @BusUtils.Bus(tag = "golingsheng")
     public void goLingSheng() {
         // Index 2 is MainBellFragment, matching R.id.i_lingsheng in items.
         bnve.setCurrentItem(2);

@@ -419,6 +419,7 @@ public class HomeRecommendedFragment extends BaseFragment {
      * Reloads saved items and flags every matching list entry as collected; entries are only ever
      * set, never cleared here.
      */
+    @BusUtils.Bus(tag = "is_collection")
     public void isCollection(boolean cancel) {
         collectionList = DaoUtilsStore.getInstance().getCollectionBeanDaoUtils().queryAll();
         if (list.size() > 0 && collectionList.size() > 0) {

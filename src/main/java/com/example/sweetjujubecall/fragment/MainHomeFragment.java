@@ -119,6 +119,9 @@ public class MainHomeFragment extends BaseFragment {
             public void requestOk(String json) {
                 CheckVersion versionModel = FastJsonUtils.getModel(json, CheckVersion.class);
                 boolean isNewVertion = versionModel.getResult().isIsUpdate();
+                if (isNewVertion) {
+                    initUpdate(versionModel.getResult());
+                }
             }
 
             @Override

@@ -72,7 +72,7 @@ public class MainWallpaperFragment extends BaseFragment {
                 list = bean.getResult();
                 fragments = new ArrayList<>();
                 for(int i=0;i<list.size();i++){
-                    fragments.add(new WallpaperFragment(list.get(0)));
+                    fragments.add(new WallpaperFragment(list.get(i)));
                 }
                 // The navigator adapter reads list, so list must be assigned before this call.
                 // getCount returns 0 while list is null.

@@ -307,6 +307,7 @@ public class WallpaperFragment extends BaseFragment {
      * Updates the collected state of the last opened item. It does nothing until an item has been
      * tapped.
      */
+    @BusUtils.Bus(tag = "is_collection")
     public void isCollection(boolean collection) {
         if (mPosition != -1) {
             mAdapter.getItem(mPosition).setCollection(collection);

@@ -240,9 +240,9 @@ public class SetPopupView {
                 if (id0 == R.id.unlock_mounth) {
                     goPay(mcontext, id, list.get(0).getType());
                 } else if (id0 == R.id.unlock_quarter) {
-                    goPay(mcontext, id, list.get(0).getType());
+                    goPay(mcontext, id, list.get(1).getType());
                 } else if (id0 == R.id.unlock_year) {
-                    goPay(mcontext, id, list.get(0).getType());
+                    goPay(mcontext, id, list.get(2).getType());
                 }
             }
         });
