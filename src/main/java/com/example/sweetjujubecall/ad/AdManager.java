@@ -7,6 +7,7 @@ import com.example.sweetjujubecall.manager.DeviceInfoManager;
 import com.example.sweetjujubecall.utils.DebugUtils;
 import com.example.sweetjujubecall.utils.DeviceUtil;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -31,7 +32,7 @@ public class AdManager {
         men.put("video_title",videoTitle);
         men.put("resource_type",resourceType);
         men.put("androidid", DeviceUtil.getUuid(context));
-        int userId = SPUtils.getInstance().getInt("user_id", 0);
+        int userId = Integer.parseInt(SPUtils.getInstance().getString("user_id", "0"));
         // 0 is the default when no user id is stored, so such reports leave out user_id entirely.
         if (userId != 0) {
             men.put("user_id",""+userId);
@@ -39,7 +40,7 @@ public class AdManager {
         men.put("version", DeviceInfoManager.getInstance().getVersionName());
         men.put("active_days", DeviceInfoManager.getInstance().getUseDays() + "");
         // Both outcomes are only logged: nothing is retried and no result reaches the caller.
-        OkGoUtils.excuteGet("https://api.bellcall.example/ringtonem=operateMonitor",men, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.REPORT_AD_URL,men, 1, new StrCallback() {
             @Override
             public void requestOk(String str) {
                 DebugUtils.d(TAG,"ok--->"+str);
