@@ -89,7 +89,7 @@ public class MainHomeFragment extends BaseFragment {
     @Override
     protected void initData() {
         fragments = new ArrayList<>();
-        fragments.add(new HomeRecommendNewFragment());
+        fragments.add(new HomeRecommendedFragment());
         fragments.add(new HomeClassificationFragment());
 
         stringList = new ArrayList<>();

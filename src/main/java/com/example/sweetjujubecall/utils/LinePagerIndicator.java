@@ -1,0 +1,118 @@
+package com.example.sweetjujubecall.utils;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+/**
+ * Tab underline for a MagicIndicator CommonNavigator: a rounded line under the selected title,
+ * filled with a gradient from the start colour to the end colour, that follows the pager as it
+ * scrolls.
+ */
+public class LinePagerIndicator extends View implements IPagerIndicator {
+    /**
+     * The line spans the whole title cell.
+     */
+    public static final int MODE_MATCH_EDGE = 0;
+    /**
+     * The line spans only the title's text.
+     */
+    public static final int MODE_WRAP_CONTENT = 1;
+
+    private int mMode = MODE_MATCH_EDGE;
+    private float mYOffset;
+    private final float mLineHeight;
+    private Interpolator mEndInterpolator = new LinearInterpolator();
+    private int mStartColor;
+    private int mEndColor;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mLineRect = new RectF();
+    private List<PositionData> mPositionDataList;
+
+    public LinePagerIndicator(Context context) {
+        super(context);
+        mLineHeight = 3 * context.getResources().getDisplayMetrics().density;
+    }
+
+    public void setMode(int mode) {
+        mMode = mode;
+    }
+
+    /**
+     * Distance of the line from the bottom edge, in pixels.
+     */
+    public void setYOffset(float yOffset) {
+        mYOffset = yOffset;
+    }
+
+    /**
+     * Paces the line's right edge while the pager moves to the next page.
+     */
+    public void setEndInterpolator(Interpolator endInterpolator) {
+        mEndInterpolator = endInterpolator;
+    }
+
+    //渐变颜色
+    public void setGradualChangeColors(int startColor, int endColor) {
+        mStartColor = startColor;
+        mEndColor = endColor;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (mPositionDataList == null || mPositionDataList.isEmpty()) {
+            return;
+        }
+        int last = mPositionDataList.size() - 1;
+        PositionData current = mPositionDataList.get(Math.min(position, last));
+        PositionData next = mPositionDataList.get(Math.min(position + 1, last));
+        float left, nextLeft, right, nextRight;
+        if (mMode == MODE_WRAP_CONTENT) {
+            left = current.mContentLeft;
+            nextLeft = next.mContentLeft;
+            right = current.mContentRight;
+            nextRight = next.mContentRight;
+        } else {
+            left = current.mLeft;
+            nextLeft = next.mLeft;
+            right = current.mRight;
+            nextRight = next.mRight;
+        }
+        mLineRect.left = left + (nextLeft - left) * positionOffset;
+        mLineRect.right = right + (nextRight - right) * mEndInterpolator.getInterpolation(positionOffset);
+        mLineRect.bottom = getHeight() - mYOffset;
+        mLineRect.top = mLineRect.bottom - mLineHeight;
+        mPaint.setShader(new LinearGradient(mLineRect.left, 0, mLineRect.right, 0,
+                mStartColor, mEndColor, Shader.TileMode.CLAMP));
+        invalidate();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPositionDataProvide(List<PositionData> dataList) {
+        mPositionDataList = dataList;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRoundRect(mLineRect, mLineHeight / 2, mLineHeight / 2, mPaint);
+    }
+}
