@@ -70,7 +70,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset) {
         if (mPositionDataList == null || mPositionDataList.isEmpty()) {
             return;
         }
@@ -79,15 +79,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         PositionData next = mPositionDataList.get(Math.min(position + 1, last));
         float left, nextLeft, right, nextRight;
         if (mMode == MODE_WRAP_CONTENT) {
-            left = current.mContentLeft;
-            nextLeft = next.mContentLeft;
-            right = current.mContentRight;
-            nextRight = next.mContentRight;
+            left = current.contentLeft;
+            nextLeft = next.contentLeft;
+            right = current.contentRight;
+            nextRight = next.contentRight;
         } else {
-            left = current.mLeft;
-            nextLeft = next.mLeft;
-            right = current.mRight;
-            nextRight = next.mRight;
+            left = current.left;
+            nextLeft = next.left;
+            right = current.right;
+            nextRight = next.right;
         }
         mLineRect.left = left + (nextLeft - left) * positionOffset;
         mLineRect.right = right + (nextRight - right) * mEndInterpolator.getInterpolation(positionOffset);
@@ -99,16 +99,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPageSelected(int position) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onPositionDataProvide(List<PositionData> dataList) {
-        mPositionDataList = dataList;
+    public void onPositionDataProvide(List<PositionData> positions) {
+        mPositionDataList = positions;
     }
 
     @Override

@@ -5,7 +5,8 @@ import android.content.Context;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
- * Tab title that shows its selection by size: full size when selected, smaller otherwise.
+ * Tab title that shows its selection by size: it grows to full size as its page comes in and
+ * shrinks as its page leaves.
  */
 public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
     private static final float MIN_SCALE = 0.8f;
@@ -15,16 +16,17 @@ public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void onSelected(int index, int totalCount) {
-        super.onSelected(index, totalCount);
-        setScaleX(1f);
-        setScaleY(1f);
+    public void onEnter(int index, float enterPercent) {
+        setScale(MIN_SCALE + (1f - MIN_SCALE) * enterPercent);
     }
 
     @Override
-    public void onDeselected(int index, int totalCount) {
-        super.onDeselected(index, totalCount);
-        setScaleX(MIN_SCALE);
-        setScaleY(MIN_SCALE);
+    public void onLeave(int index, float leavePercent) {
+        setScale(1f + (MIN_SCALE - 1f) * leavePercent);
+    }
+
+    private void setScale(float scale) {
+        setScaleX(scale);
+        setScaleY(scale);
     }
 }
