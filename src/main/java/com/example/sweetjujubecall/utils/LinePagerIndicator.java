@@ -71,12 +71,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     public void onPageScrolled(int position, float positionOffset) {
-        if (mPositionDataList == null || mPositionDataList.isEmpty()) {
-            return;
-        }
-        int last = mPositionDataList.size() - 1;
-        PositionData current = mPositionDataList.get(Math.min(position, last));
-        PositionData next = mPositionDataList.get(Math.min(position + 1, last));
+        // The navigator calls this only after it has provided the positions; the last page has
+        // no next one.
+        PositionData current = mPositionDataList.get(position);
+        PositionData next = mPositionDataList.get(Math.min(position + 1, mPositionDataList.size() - 1));
         float left, nextLeft, right, nextRight;
         if (mMode == MODE_WRAP_CONTENT) {
             left = current.contentLeft;
