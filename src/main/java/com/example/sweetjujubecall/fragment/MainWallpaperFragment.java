@@ -18,6 +18,7 @@ import com.example.sweetjujubecall.base.BaseFragment;
 import com.example.sweetjujubecall.bean.RecommendWallPaperCategoryListBean;
 import com.example.sweetjujubecall.utils.LinePagerIndicator;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
 import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.example.sweetjujubecall.view.NoScrollViewPager;
@@ -64,14 +65,14 @@ public class MainWallpaperFragment extends BaseFragment {
      * adapter, and on error nothing is built.
      */
     private void recommendWallPaperCategoryList() {
-        OkGoUtils.excuteGet("https://api.ringtone.example/ringtone?m=recommendWallPaperCategoryList", null, 1, new StrCallback() {
+        OkGoUtils.excuteGet(MyUrl.RECOMMEND_WALL_PAPER_CATEGORY_LIST, null, 1, new StrCallback() {
             @Override
             public void requestOk(String msg) {
                 RecommendWallPaperCategoryListBean bean = FastJsonUtils.getModel(msg, RecommendWallPaperCategoryListBean.class);
                 list = bean.getResult();
                 fragments = new ArrayList<>();
                 for(int i=0;i<list.size();i++){
-                    fragments.add(new WallpaperFragment(list.get(0)));
+                    fragments.add(new WallpaperFragment(list.get(i)));
                 }
                 // The navigator adapter reads list, so list must be assigned before this call.
                 // getCount returns 0 while list is null.
