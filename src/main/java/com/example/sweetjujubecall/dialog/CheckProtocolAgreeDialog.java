@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.example.sweetjujubecall.R;
 import com.example.sweetjujubecall.activity.WebActivity;
+import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 
 /**
  * Asks the user to accept the privacy policy and the user agreement. The listener gets type 1 for
@@ -58,7 +59,7 @@ public class CheckProtocolAgreeDialog extends BaseBottomDialog {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "隐私政策");
-                        bundle.putString("url", "http://www.app.example/tzls_note.html");
+                        bundle.putString("url", MyUrl.PRIVACY_POLICY);
                         ActivityUtils.startActivity(bundle, WebActivity.class);
                     }
                 })
@@ -69,7 +70,7 @@ public class CheckProtocolAgreeDialog extends BaseBottomDialog {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "用户协议");
-                        bundle.putString("url", "http://www.app.example/service_tzls_note.html");
+                        bundle.putString("url", MyUrl.USER_AGREEMENT);
                         ActivityUtils.startActivity(bundle, WebActivity.class);
                     }
                 })
