@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
