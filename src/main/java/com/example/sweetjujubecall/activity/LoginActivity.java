@@ -1,5 +1,7 @@
 package com.example.sweetjujubecall.activity;
 
+import com.example.sweetjujubecall.utils.StringConstant;
+import com.blankj.utilcode.util.BusUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -147,6 +149,7 @@ public class LoginActivity extends BaseActivity {
      * Fetches the WeChat profile with the stored accessToken and openId, then logs in to the
      * backend.
      */
+    @BusUtils.Bus(tag = StringConstant.WECHAT_AUTHORIZATION)
     public void weChatAuthorization() {
         wechatUser();
     }

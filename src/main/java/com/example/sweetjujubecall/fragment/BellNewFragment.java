@@ -1,5 +1,7 @@
 package com.example.sweetjujubecall.fragment;
 
+import com.example.sweetjujubecall.utils.StringConstant;
+import com.blankj.utilcode.util.BusUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -356,6 +358,7 @@ public class BellNewFragment extends BaseFragment {
     /**
      * Continues login only when a favourite click started it.
      */
+    @BusUtils.Bus(tag = StringConstant.WECHAT_AUTHORIZATION)
     public void weChatAuthorization() {
         if (muId != 0) {
             wechatUser();

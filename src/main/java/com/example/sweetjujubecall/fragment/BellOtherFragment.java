@@ -1,5 +1,7 @@
 package com.example.sweetjujubecall.fragment;
 
+import com.example.sweetjujubecall.utils.StringConstant;
+import com.blankj.utilcode.util.BusUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -348,6 +350,7 @@ public class BellOtherFragment extends BaseFragment {
      * Continues only if a collect click in this fragment started the login, that is, only if muId
      * was set.
      */
+    @BusUtils.Bus(tag = StringConstant.WECHAT_AUTHORIZATION)
     public void weChatAuthorization() {
         if (muId != 0) {
 
