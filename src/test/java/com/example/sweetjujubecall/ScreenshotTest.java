@@ -12,6 +12,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import localserver.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,8 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The app's start, not a test: starts the launcher activity (or -Dactivity) under Robolectric with
- * real (Skia) drawing, clicks views by id name (-Dclicks=a,b), and writes a PNG of the top window
+ * The app's start, not a test: starts the local server (stubs/localserver) and points the app at
+ * it, then starts the launcher activity (or -Dactivity) under Robolectric with real (Skia) drawing, clicks views by id name (-Dclicks=a,b), and writes a PNG of the top window
  * to -Dshot (default target/screenshots/start.png). Run on demand, see README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,9 @@ public class ScreenshotTest {
 
   @Test
   public void screenshot() throws Exception {
+    if (System.getProperty("sweetjujube.server") == null) {
+      System.setProperty("sweetjujube.server", LocalServer.start(0));
+    }
     String name = System.getProperty("activity", "");
     Intent start = name.isEmpty()
         ? RuntimeEnvironment.getApplication().getPackageManager()
