@@ -10,15 +10,13 @@ import com.example.sweetjujubecall.utils.SpUtils;
 
 import java.util.Calendar;
 
+import com.example.sweetjujubecall.AppTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** What each start stores: the usage-day count (sent as active_days) and every request's defaults. */
-@RunWith(RobolectricTestRunner.class)
-public class MyApplicationTest {
+public class MyApplicationTest extends AppTest {
   private static final long DAY = 24L * 60 * 60 * 1000;
 
   /** Stores the last start time and day count, starts the count once more, returns the count. */

@@ -8,13 +8,11 @@ import com.example.sweetjujubecall.bean.CollectionBean;
 
 import java.util.List;
 
+import com.example.sweetjujubecall.AppTest;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Favourites: kept in adding order with the fields the detail pager reads back, removed by mId. */
-@RunWith(RobolectricTestRunner.class)
-public class DaoUtilsStoreTest {
+public class DaoUtilsStoreTest extends AppTest {
 
   private static CollectionBean favourite(String mId, String videoUrl) {
     CollectionBean bean = new CollectionBean();
