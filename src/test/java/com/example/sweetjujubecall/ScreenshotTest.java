@@ -85,7 +85,8 @@ public class ScreenshotTest {
     return current;
   }
 
+  /** Runs the main looper a second on, so scrolls and animations end before the picture. */
   private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
   }
 }
