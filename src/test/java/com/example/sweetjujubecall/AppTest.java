@@ -232,4 +232,14 @@ public abstract class AppTest {
             com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
     return start(intent);
   }
+
+  /** Android ends an activity soon after it finishes: the finished ones are paused, stopped, destroyed. */
+  protected void endFinished() {
+    for (ActivityController<?> c : started) {
+      if (c.get().isFinishing() && !c.get().isDestroyed()) {
+        c.pause().stop().destroy();
+      }
+    }
+    idle();
+  }
 }
