@@ -1,19 +1,22 @@
 package com.example.sweetjujubecall.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Process;
 import android.provider.Settings;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
@@ -37,8 +40,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelecomManager;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J7: a call-show video is set from a video page and shown over an incoming call. */
 @Config(shadows = CallShowJobTest.Telecom.class)
@@ -151,21 +154,21 @@ public class CallShowJobTest extends AppTest {
     assertEquals(path, shadowOf((VideoView) view(overlay, "video_view")).getVideoPath());
     click(view(overlay, "get_call"));
     assertEquals("answer", Telecom.asked);
-    assertEquals(null, overlay());
+    assertNull(overlay());
     phone(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
     phone(TelephonyManager.EXTRA_STATE_IDLE, null);
 
     phone(TelephonyManager.EXTRA_STATE_RINGING, "13800000001");
     click(view(overlay(), "end_call"));
     assertEquals("end", Telecom.asked);
-    assertEquals(null, overlay());
+    assertNull(overlay());
     phone(TelephonyManager.EXTRA_STATE_IDLE, null);
 
     // A call that ends unanswered takes the video away.
     phone(TelephonyManager.EXTRA_STATE_RINGING, "13800000002");
-    assertTrue(overlay() != null);
+    assertNotNull(overlay());
     phone(TelephonyManager.EXTRA_STATE_IDLE, null);
-    assertEquals(null, overlay());
+    assertNull(overlay());
   }
 
   @Test
@@ -191,7 +194,7 @@ public class CallShowJobTest extends AppTest {
     ShadowSettings.setCanDrawOverlays(false);
     shadowOf(app.getPackageManager()).addResolveInfoForIntent(
         new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.getPackageName())),
-        new android.content.pm.ResolveInfo());
+        new ResolveInfo());
 
     // No overlay: the checklist, whose rows open their settings pages.
     click(browse, "rl_home_details_browse_setCall");
@@ -220,7 +223,7 @@ public class CallShowJobTest extends AppTest {
         shadowOf(browse).getLastRequestedPermission().requestedPermissions[0]);
     shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
     shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-        android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
     click(browse, "rl_home_details_browse_setCall");
     click(browse, "tv_see_video");
     assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, nextIntent().getAction());
