@@ -64,13 +64,17 @@ public abstract class Request<T, R extends Request<T, R>> {
         });
     }
 
-    /** The URL with the params URL-encoded and appended to its query (after any query it has). */
+    /**
+     * The URL with the params URL-encoded and appended to its query (after any query it has).
+     * Characters that a strict server refuses raw (JSON braces that a caller puts in the URL itself)
+     * are sent percent-encoded, which decodes to the same query.
+     */
     protected HttpUrl urlWithParams() {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             builder.addQueryParameter(param.getKey(), param.getValue());
         }
-        return builder.build();
+        return HttpUrl.get(builder.build().uri());
     }
 
     protected abstract okhttp3.Request generateRequest();
