@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
@@ -28,8 +29,9 @@ import model.UpdateConfig;
 
 /**
  * Stands in for the update library UpdateAppUtils (packages update, model, listener), which no registry
- * here serves: update() shows the custom layout as a dialog over the top activity; its views are found
- * by the id names tv_update_title, tv_update_content, btn_update_sure and btn_update_cancel. Confirming
+ * here serves: update() shows the custom layout as a dialog over the top activity (with none, over the
+ * next one that resumes to stay); its views are found by the id names tv_update_title, tv_update_content,
+ * btn_update_sure and btn_update_cancel. Confirming
  * downloads apkUrl into the app's download folder (OkGo FileCallback) and, when asked, compares the
  * APK's signature MD5 with the installed app's. Installing the APK is not done here.
  */
@@ -85,7 +87,25 @@ public class UpdateAppUtils {
     }
 
     public void update() {
-        final Activity activity = ActivityUtils.getTopActivity();
+        Activity activity = ActivityUtils.getTopActivity();
+        if (activity != null) {
+            show(activity);
+            return;
+        }
+        // Asked for with no activity on top (the app was left before it asked): the dialog shows
+        // over the next activity that resumes to stay.
+        ActivityUtils.addActivityLifecycleCallbacks(new Utils.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity resumed) {
+                if (!resumed.isFinishing()) {
+                    ActivityUtils.removeActivityLifecycleCallbacks(this);
+                    show(resumed);
+                }
+            }
+        });
+    }
+
+    private void show(final Activity activity) {
         View view = LayoutInflater.from(activity).inflate(uiConfig.getCustomLayoutId(), null);
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -67,6 +67,11 @@ public class ServerTraffic extends ExternalResource {
     return null;
   }
 
+  /** No request is in flight: every answer has been handed to the main thread. */
+  public boolean quiet() {
+    return client.dispatcher().runningCallsCount() == 0;
+  }
+
   public void clear() {
     synchronized (sent) {
       sent.clear();

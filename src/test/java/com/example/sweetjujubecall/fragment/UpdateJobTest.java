@@ -2,10 +2,13 @@ package com.example.sweetjujubecall.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -13,9 +16,12 @@ import android.view.View;
 import android.widget.TextView;
 import com.example.sweetjujubecall.AppTest;
 import com.example.sweetjujubecall.ServerTraffic;
+import com.example.sweetjujubecall.activity.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,5 +78,29 @@ public class UpdateJobTest extends AppTest {
     assertFalse(view(dialog.getWindow().getDecorView(), "btn_update_cancel").isShown());
     dialog.onBackPressed();
     assertTrue(dialog.isShowing());
+  }
+
+  @Test
+  public void anAnswerAfterTheAppWasLeftShowsAtTheNextStart() {
+    // The server answers the check only once the main screen is left.
+    CountDownLatch answer = new CountDownLatch(1);
+    server.edit("checkVersion", body -> {
+      try {
+        answer.await(10, TimeUnit.SECONDS);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+      return body;
+    });
+    startApp().finish();
+    answer.countDown();
+    waitFor("the answer", server::quiet);
+    idle();
+    assertNull(ShadowDialog.getLatestDialog());
+
+    server.edit("checkVersion", body -> body.replace("\"isUpdate\":true", "\"isUpdate\":false"));
+    launch();
+    MainActivity main = next(MainActivity.class);
+    assertSame(main, ((ContextWrapper) updateDialog().getContext()).getBaseContext());
   }
 }
