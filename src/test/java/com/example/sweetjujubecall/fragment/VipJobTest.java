@@ -49,6 +49,7 @@ public class VipJobTest extends AppTest {
 
   @Test
   public void eachTierPaysWithItsOwnTypeAndBillingAnswersUnpaid() {
+    installWeChat();
     MainActivity main = startApp();
     View video = paidVideo(main);
     click(view(video, "ll_home_details_setBell"));
@@ -74,6 +75,9 @@ public class VipJobTest extends AppTest {
     // utilcode's toast: its own view, with the text in android's message view.
     TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
     assertTrue(toast.getText().toString().contains("支付未完成"));
+    // No WeChat Pay: its SDK would first register the app with WeChat.
+    assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        .noneMatch(intent -> intent.getAction().endsWith("ACTION_HANDLE_APP_REGISTER")));
     assertTrue(dialog.isAdded());
     assertFalse(SPUtils.getInstance().getBoolean("is_vip"));
   }
