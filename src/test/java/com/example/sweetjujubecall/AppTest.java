@@ -53,6 +53,10 @@ public abstract class AppTest {
    */
   @After
   public void endTheRun() {
+    // Answers still on their way are let in first, as a user who waits would.
+    waitFor("the requests in flight", () -> ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(
+        com.lzy.okgo.request.base.Request.class, "CLIENT").dispatcher().runningCallsCount() == 0);
+    idle();
     for (int i = started.size() - 1; i >= 0; i--) {
       ActivityController<?> c = started.get(i);
       if (!c.get().isDestroyed()) {
@@ -71,6 +75,7 @@ public abstract class AppTest {
         com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP").clear();
     ReflectionHelpers.setStaticField(com.example.sweetjujubecall.utils.SpUtils.class, "sInstance", null);
     ReflectionHelpers.setStaticField(com.example.sweetjujubecall.utils.DaoUtilsStore.class, "sInstance", null);
+    ReflectionHelpers.setStaticField(com.example.sweetjujubecall.utils.SPUtil.class, "sInstance", null);
     // ButterKnife's debounce flag is static and is left off by a click whose re-enable didn't run.
     ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
   }

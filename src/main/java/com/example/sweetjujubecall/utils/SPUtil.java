@@ -24,8 +24,4 @@ public class SPUtil {
     public boolean getBoolean(String key) {
         return sp.getBoolean(key, false);
     }
-
-    public void put(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
-    }
 }

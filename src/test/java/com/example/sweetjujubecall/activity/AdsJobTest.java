@@ -7,21 +7,12 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import com.blankj.utilcode.util.SPUtils;
 import com.example.sweetjujubecall.AppTest;
-import com.example.sweetjujubecall.utils.SPUtil;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J17: every ad answers "no ad"; the screens with ads keep working whichever network is set. */
 public class AdsJobTest extends AppTest {
-
-  /** SPUtil keeps the store of the application it first saw; the next test's is found anew. */
-  @After
-  public void dropSpUtil() {
-    ReflectionHelpers.setStaticField(SPUtil.class, "sInstance", null);
-  }
 
   /** A later start. */
   private void start() {
@@ -54,7 +45,8 @@ public class AdsJobTest extends AppTest {
     SPUtils.getInstance().put("start_ad", "");
     SPUtils.getInstance().put("native_ad", "");
     SPUtils.getInstance().put("isHide_all_ad", true);
-    SPUtil.getInstance(RuntimeEnvironment.getApplication()).put("hide_all_ad", true);
+    RuntimeEnvironment.getApplication().getSharedPreferences("SPUtil", 0).edit()
+        .putBoolean("hide_all_ad", true).commit();
     start();
     assertNull(ShadowToast.getTextOfLatestToast());
   }
