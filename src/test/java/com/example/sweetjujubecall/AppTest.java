@@ -232,4 +232,14 @@ public abstract class AppTest {
             com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
     return start(intent);
   }
+
+  /** The user is back on an activity that another one covered: it stops, restarts and resumes. */
+  protected void backTo(Activity activity) {
+    for (ActivityController<?> c : started) {
+      if (c.get() == activity) {
+        c.pause().stop().restart().resume();
+      }
+    }
+    idle();
+  }
 }

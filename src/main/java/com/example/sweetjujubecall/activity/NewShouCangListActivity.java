@@ -108,6 +108,7 @@ public class NewShouCangListActivity extends BaseActivity {
                 // toggles the collect state based on NewHomeAdapter.sflag.
                 if (type.equals("all")) {
                     NewShouCangListActivity.this.recommendRingToneListBeans = recommendRingToneListBeans;
+                    NewShouCangListActivity.this.position = position;
                     NewShouCangListActivity.this.newStartPlay();
                 } else if (type.equals("sz")) {
                     SetPopupView.seeVideo(getApplicationContext(), resultBean.getAudio_url(), resultBean.getTitle(), "bell");

@@ -300,6 +300,8 @@ public class BellOtherFragment extends BaseFragment {
                     if (loginBean.getResult().isIs_vip()) {
                         SPUtils.getInstance().put("is_vip", loginBean.getResult().isIs_vip());
                     }
+                    // Completes the favourite the user asked for before logging in.
+                    shouCang(muId);
                 }
 
 
