@@ -53,7 +53,7 @@ public class RingtoneSearchJobTest extends AppTest {
     View noResults = view(search, "iv_search_qingkong");
     click(search, "tv_bell_other_search");
     assertEquals(View.VISIBLE, noResults.getVisibility());
-    noResults.setVisibility(View.GONE);
+    noResults.setVisibility(View.GONE); // so that the next answer is seen to show it
     ((EditText) view(search, "et_bell_other_search_content")).setText("无此铃声");
     click(search, "tv_bell_other_search");
     waitFor("the empty answer", () -> noResults.getVisibility() == View.VISIBLE);
