@@ -247,4 +247,14 @@ public abstract class AppTest {
     }
     idle();
   }
+
+  /** The user is back on an activity that another one covered: it stops, restarts and resumes. */
+  protected void backTo(Activity activity) {
+    for (ActivityController<?> c : started) {
+      if (c.get() == activity) {
+        c.pause().stop().restart().resume();
+      }
+    }
+    idle();
+  }
 }
