@@ -1,14 +1,11 @@
 package com.example.sweetjujubecall.utils;
 
-import java.util.Locale;
+import com.example.sweetjujubecall.adapter.NewHomeAdapter;
 
 public class GlobalFunction {
 
-    /** A count as shown on the lists: 9999, then 1.23万, cut not rounded like the ringtone lists. */
+    /** A count as shown on the lists, in the ringtone lists' format (9999, then 1.23万). */
     public static String toNumber(long count) {
-        if (count < 10000) {
-            return String.valueOf(count);
-        }
-        return String.format(Locale.getDefault(), "%d.%02d万", count / 10000, count % 10000 / 100);
+        return NewHomeAdapter.formatPlayCount(count);
     }
 }
