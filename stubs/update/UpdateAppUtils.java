@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -106,10 +107,11 @@ public class UpdateAppUtils {
     }
 
     private void show(final Activity activity) {
-        View view = LayoutInflater.from(activity).inflate(uiConfig.getCustomLayoutId(), null);
+        // Inflated into a parent for the layout's own size, which the dialog keeps.
+        View view = LayoutInflater.from(activity).inflate(uiConfig.getCustomLayoutId(), new FrameLayout(activity), false);
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(view);
+        dialog.setContentView(view, view.getLayoutParams());
         dialog.setCancelable(!updateConfig.isForce());
         this.<TextView>find(view, "tv_update_title").setText(UPDATE_TITLE);
         this.<TextView>find(view, "tv_update_content").setText(updateContent);

@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.sweetjujubecall.R;
 import com.example.sweetjujubecall.activity.HomeDetailsBrowseActivity;
+import com.example.sweetjujubecall.activity.LoginActivity;
 import com.example.sweetjujubecall.bean.CollectionBean;
 import com.example.sweetjujubecall.bean.RecommendMobileShowVideoListBean;
 import com.example.sweetjujubecall.utils.DaoUtilsStore;
@@ -60,7 +62,14 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         gsyVideoPlayer.llHomeDetailsSetWallpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SetPopupView.seeVideo(context, bean.getVideo_url(), "", "video_wallpaper");
+                // The same purchase check as the player's set ringtone and set call-show buttons.
+                if (bean.isNeed_pay() && !SPUtils.getInstance().contains("user_id")) {
+                    context.startActivity(new Intent(context, LoginActivity.class));
+                } else if (bean.isNeed_pay() && !SPUtils.getInstance().getBoolean("is_vip")) {
+                    SetPopupView.getPaySetting(context, bean.getId(), false);
+                } else {
+                    SetPopupView.seeVideo(context, bean.getVideo_url(), "", "video_wallpaper");
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.example.sweetjujubecall.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,6 +190,7 @@ public class CallShowJobTest extends AppTest {
     MainActivity main = startApp();
     click(view(videoPage(main, 0), "ll_home_details_preview"));
     HomeDetailsBrowseActivity browse = next(HomeDetailsBrowseActivity.class);
+    assertFalse("only the page's own set buttons show", view(browse, "rl_home_details_setCall").isShown());
     grantAll();
     shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
     ShadowSettings.setCanDrawOverlays(false);

@@ -45,6 +45,10 @@ public class UpdateJobTest extends AppTest {
     View root = dialog.getWindow().getDecorView();
     assertEquals("1. 新增来电秀分类\n2. 修复已知问题", text(root, "tv_update_content"));
     assertTrue(view(root, "btn_update_cancel").isShown());
+    View layout = (View) view(root, "tv_update_content").getParent();
+    assertEquals("the layout's own width", 280 * layout.getResources().getDisplayMetrics().density,
+        layout.getWidth(), 0.5);
+    assertEquals(1, ((TextView) view(root, "btn_update_sure")).getLineCount());
 
     TextView sure = view(root, "btn_update_sure");
     List<String> shown = new ArrayList<>();

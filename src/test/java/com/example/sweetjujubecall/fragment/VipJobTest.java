@@ -54,6 +54,8 @@ public class VipJobTest extends AppTest {
     View video = paidVideo(main);
     click(view(video, "ll_home_details_setBell"));
     assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+    click(view(video, "ll_home_details_setWallpaper"));
+    assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 
     logIn();
     click(view(video, "rl_home_details_setCall"));
@@ -107,5 +109,8 @@ public class VipJobTest extends AppTest {
     click(view(video, "ll_home_details_setBell"));
     assertNull(server.last("getAllProduct"));
     assertTrue(view(main, "tv_see_video").isShown());
+    click(main, "iv_see_video");
+    click(view(video, "ll_home_details_setWallpaper"));
+    assertEquals("设置动态壁纸", text(main.findViewById(android.R.id.content), "tv_see_video"));
   }
 }
