@@ -47,6 +47,10 @@ public abstract class AppTest {
 
   private final List<ActivityController<?>> started = new ArrayList<>();
 
+  /** Whether the Ringtone tab's static player is there before the tab is shown, as a new process has it. */
+  private static final boolean RINGTONE_PLAYER_AT_START =
+      com.example.sweetjujubecall.fragment.MainBellFragment.mediaPlayer != null;
+
   /**
    * Destroys every activity started, so none stays registered on the buses, and drops the stores
    * that static caches keep across tests (each test has a new application and data folder).
@@ -76,6 +80,8 @@ public abstract class AppTest {
     ReflectionHelpers.setStaticField(com.example.sweetjujubecall.utils.SpUtils.class, "sInstance", null);
     ReflectionHelpers.setStaticField(com.example.sweetjujubecall.utils.DaoUtilsStore.class, "sInstance", null);
     ReflectionHelpers.setStaticField(com.example.sweetjujubecall.utils.SPUtil.class, "sInstance", null);
+    ReflectionHelpers.setStaticField(com.example.sweetjujubecall.fragment.MainBellFragment.class, "mediaPlayer",
+        RINGTONE_PLAYER_AT_START ? new android.media.MediaPlayer() : null);
     // ButterKnife's debounce flag is static and is left off by a click whose re-enable didn't run.
     ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
   }

@@ -92,6 +92,7 @@ public class BellOtherSearchActivity  extends BaseActivity {
                 refreshLayout.setNoMoreData(false);
                 page = 0;
                 list.clear();
+                bellOtherSearchAdapter.notifyDataSetChanged();
                 searchResource(page);//真正实现数据刷新的方法
                 refreshLayout.finishRefresh();
 
@@ -185,9 +186,11 @@ public class BellOtherSearchActivity  extends BaseActivity {
                     etBellOtherSearchContent.setText("");
                     break;
                 case R.id.tv_bell_other_search:
-                    // A new search starts from page 0, so its first page replaces the old results.
+                    // A new search starts from page 0 with the old rows gone and paging open again.
                     page = 0;
                     list.clear();
+                    bellOtherSearchAdapter.notifyDataSetChanged();
+                    refreshLayout.setNoMoreData(false);
                     // A blank or whitespace-only keyword shows the no-results state without
                     // sending a request.
                     if (TextUtils.isEmpty(etBellOtherSearchContent.getText().toString().trim())){

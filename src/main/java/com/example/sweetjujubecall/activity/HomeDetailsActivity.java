@@ -479,8 +479,8 @@ public class HomeDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Takes the list from the caller, keeping the same object rather than a copy, and rebuilds the
-     * adapter. The sticky "跳转全屏图片" event is removed so it is not delivered again. Types other than
+     * Takes a copy of the caller's list, so that load-more appends to the pager's own list only, and
+     * rebuilds the adapter. The sticky "跳转全屏图片" event is removed so it is not delivered again. Types other than
      * "classification" and "search" are ignored.
      */
     @BusUtils.Bus(tag = "跳转全屏图片", sticky = true)
@@ -488,7 +488,7 @@ public class HomeDetailsActivity extends BaseActivity {
         switch (type) {
             case "classification":
                 // The "classification" branch requests no ads.
-                showVideoList = bean;
+                showVideoList = new ArrayList<>(bean);
                 BusUtils.removeSticky("跳转全屏图片");
                 adapter = new ViewPagerAdapter(this, showVideoList);
                 viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
@@ -530,7 +530,7 @@ public class HomeDetailsActivity extends BaseActivity {
                 });
                 break;
             case "search":
-                showVideoList = bean;
+                showVideoList = new ArrayList<>(bean);
                 BusUtils.removeSticky("跳转全屏图片");
                 adapter = new ViewPagerAdapter(this, showVideoList);
                 viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);

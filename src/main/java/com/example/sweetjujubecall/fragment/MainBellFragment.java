@@ -57,10 +57,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 public class MainBellFragment extends BaseFragment {
 
     /**
-     * Static, so the static stopPlaying and startPlay act on it. newStartPlay replaces it with a
-     * new instance for every track.
+     * Static, so the static stopPlaying and startPlay act on it, also before the tab is first shown.
+     * newStartPlay replaces it with a new instance for every track.
      */
-    public static MediaPlayer mediaPlayer;//静态的媒体播放器
+    public static MediaPlayer mediaPlayer = new MediaPlayer();//静态的媒体播放器
     private static Timer timer;
     /**
      * True while the user drags the thumb. The timer tasks skip their progress update then, so the
@@ -389,8 +389,7 @@ public class MainBellFragment extends BaseFragment {
             timer.cancel();
             timer = null;
         }
-        // Requires mediaPlayer to be non-null. It pauses rather than stops, so startPlay can
-        // resume the same track.
+        // It pauses rather than stops, so startPlay can resume the same track.
         if (mediaPlayer.isPlaying()){
             mediaPlayer.pause();
         }

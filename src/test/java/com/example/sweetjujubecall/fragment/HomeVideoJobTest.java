@@ -102,6 +102,9 @@ public class HomeVideoJobTest extends AppTest {
     assertPlays(pager, 11, couples.getJSONObject(11));
     click(details, "iv_back");
     endFinished();
+    click(row(cells, 5));
+    assertEquals("a second video opens with the grid's items", 10,
+        count(view(next(HomeDetailsActivity.class), "view_pager")));
 
     SmartRefreshLayout refresh = view(grid, "refresh_layout");
     loadMore(refresh);
@@ -135,6 +138,11 @@ public class HomeVideoJobTest extends AppTest {
     loadMore(view(details, "refresh_layout"));
     waitFor("the search's next page appended", () -> count(pager) == 12);
     click(details, "iv_back");
+    endFinished();
+    click(row(results, 4));
+    HomeDetailsActivity second = next(HomeDetailsActivity.class);
+    assertEquals("a second video opens with the results", 10, count(view(second, "view_pager")));
+    click(second, "iv_back");
     endFinished();
 
     box.setText("不存在");

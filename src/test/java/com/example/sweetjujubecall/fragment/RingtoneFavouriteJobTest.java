@@ -2,6 +2,8 @@ package com.example.sweetjujubecall.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -89,6 +91,26 @@ public class RingtoneFavouriteJobTest extends AppTest {
     assertEquals("晨光", text(row(list, 0), "tv_bell_new_item_title"));
     click(row(list, 1));
     assertEquals("the tapped row plays", "夏夜", ((TextView) view(listed, "songName")).getText().toString());
+  }
+
+  @Test
+  public void theLikedListPlaysAndClosesWithoutTheRingtoneTabShown() throws IOException {
+    // The user liked a sound earlier: the server has it.
+    new URL(System.getProperty("sweetjujube.server")
+        + "/ringtone?m=diggMusic&user_id=9002&music_id=502").openStream().close();
+    SPUtils.getInstance().put("user_id", "9002");
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+    main = startApp();
+    NewShouCangListActivity listed = openLikedList();
+    RecyclerView list = view(listed, "rv_collection");
+    waitFor("the liked list", () -> list.getAdapter().getItemCount() == 1);
+    click(row(list, 0));
+    assertEquals("夏夜", ((TextView) view(listed, "songName")).getText().toString());
+    // As Android's, the tab's player that never had a sound answers start with an error.
+    shadowOf(MainBellFragment.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+    click(listed, "iv_toolbar_fanhui");
+    endFinished();
+    assertTrue(listed.isDestroyed());
   }
 
   /** Without a user, the like signs in with WeChat first and then likes the row. */
