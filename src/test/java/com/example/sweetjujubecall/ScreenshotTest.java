@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The app's start, not a test: starts the local server (stubs/localserver) and points the app at
@@ -36,6 +37,8 @@ public class ScreenshotTest {
     if (System.getProperty("sweetjujube.server") == null) {
       System.setProperty("sweetjujube.server", LocalServer.start(0));
     }
+    // Robolectric's media player reads no file: each sound plays as 30 s.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
     String name = System.getProperty("activity", "");
     Intent start = name.isEmpty()
         ? RuntimeEnvironment.getApplication().getPackageManager()
