@@ -116,6 +116,7 @@ public class BellSetJobTest extends AppTest {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
     MainActivity main = start();
     click(main, "i_lingsheng");
+    waitFor("the first category's list", () -> main.findViewById(id("rv_bell_new")) != null);
     RecyclerView list = view(main, "rv_bell_new");
     waitFor("ringtones", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     click(row(list, 0));

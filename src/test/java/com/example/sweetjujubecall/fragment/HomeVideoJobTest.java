@@ -187,6 +187,7 @@ public class HomeVideoJobTest extends AppTest {
         "iv_home_recommended_collection")).getDrawable()).getCreatedFromResId());
 
     click(main, "i_bizhi");
+    waitFor("the first category's wallpapers", () -> main.findViewById(id("recycler_view")) != null);
     RecyclerView wallpapers = view(main, "recycler_view");
     waitFor("wallpapers", () -> wallpapers.getAdapter().getItemCount() > 0);
     click(row(wallpapers, 0));

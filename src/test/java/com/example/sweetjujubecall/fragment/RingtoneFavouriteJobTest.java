@@ -76,7 +76,8 @@ public class RingtoneFavouriteJobTest extends AppTest {
     click(view(row(rows, 0), "scBtn"));
     waitFor("the unlike", () -> !liked("9001").contains(501));
     NewShouCangListActivity none = openLikedList();
-    waitFor("the placeholder", () -> view(none, "zanwu").getVisibility() == View.VISIBLE);
+    waitFor("the placeholder", () -> view(none, "rv_collection").getVisibility() == View.GONE
+        && view(none, "zanwu").getVisibility() == View.VISIBLE);
 
     click(main, "i_lingsheng");
     click(view(row(rows, 0), "scBtn"));

@@ -95,7 +95,9 @@ public class WeChatLoginJobTest extends AppTest {
 
     click(login, "tv_login_confirm");
     assertNull(nextIntent());
-    Dialog dialog = ShadowDialog.getLatestDialog();
+    // Found by its content: the main screen's update dialog may open later, on the version check's answer.
+    Dialog dialog = ShadowDialog.getShownDialogs().stream()
+        .filter(d -> d.findViewById(id("tv_check_protocol_agree")) != null).findFirst().get();
     click(dialog.findViewById(id("tv_check_protocol_agree")));
     assertEquals("snsapi_userinfo", sentToWeChat());
     assertFalse(dialog.isShowing());
