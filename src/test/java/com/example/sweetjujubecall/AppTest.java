@@ -58,8 +58,9 @@ public abstract class AppTest {
   @After
   public void endTheRun() {
     // Answers still on their way are let in first, as a user who waits would.
-    waitFor("the requests in flight", () -> ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(
-        com.lzy.okgo.request.base.Request.class, "CLIENT").dispatcher().runningCallsCount() == 0);
+    okhttp3.Dispatcher requests = ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(
+        com.lzy.okgo.request.base.Request.class, "CLIENT").dispatcher();
+    waitFor("the requests in flight", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
     idle();
     for (int i = started.size() - 1; i >= 0; i--) {
       ActivityController<?> c = started.get(i);

@@ -69,7 +69,7 @@ public class ServerTraffic extends ExternalResource {
 
   /** No request is in flight: every answer has been handed to the main thread. */
   public boolean quiet() {
-    return client.dispatcher().runningCallsCount() == 0;
+    return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
   }
 
   public void clear() {
