@@ -91,7 +91,7 @@ public class BellOtherSearchActivity  extends BaseActivity {
                 // works again after a refresh.
                 refreshLayout.setNoMoreData(false);
                 page = 0;
-                list.clear();
+                bellOtherSearchAdapter.getData().clear();
                 bellOtherSearchAdapter.notifyDataSetChanged();
                 searchResource(page);//真正实现数据刷新的方法
                 refreshLayout.finishRefresh();
@@ -188,7 +188,7 @@ public class BellOtherSearchActivity  extends BaseActivity {
                 case R.id.tv_bell_other_search:
                     // A new search starts from page 0 with the old rows gone and paging open again.
                     page = 0;
-                    list.clear();
+                    bellOtherSearchAdapter.getData().clear();
                     bellOtherSearchAdapter.notifyDataSetChanged();
                     refreshLayout.setNoMoreData(false);
                     // A blank or whitespace-only keyword shows the no-results state without

@@ -67,11 +67,14 @@ public class RingtoneSearchJobTest extends AppTest {
     click(search, "tv_bell_other_search");
     assertEquals(View.VISIBLE, noResults.getVisibility());
     EditText box = view(search, "et_bell_other_search_content");
-    box.setText("夜");
+    box.setText("歌");
     click(search, "tv_bell_other_search");
     RecyclerView list = view(search, "rv_bell_other_search");
     waitFor("the results", () -> noResults.getVisibility() == View.GONE);
     View shown = row(list, 0);
+    // The rows go even when the last search loaded a second page.
+    ((SmartRefreshLayout) view(search, "refresh_layout")).autoLoadMore();
+    waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
     box.setText("无此铃声");
     click(search, "tv_bell_other_search");
     waitFor("the empty answer", () -> noResults.getVisibility() == View.VISIBLE);
