@@ -23,6 +23,7 @@ public class ServerTraffic extends ExternalResource {
   private List<Interceptor> interceptors;
   private final List<HttpUrl> sent = new ArrayList<>();
   private final Map<String, UnaryOperator<String>> edits = new HashMap<>();
+  private final java.util.Set<String> failing = new java.util.HashSet<>();
 
   @Override
   protected void before() {
@@ -33,6 +34,9 @@ public class ServerTraffic extends ExternalResource {
       HttpUrl url = chain.request().url();
       synchronized (sent) {
         sent.add(url);
+      }
+      if (failing.contains(url.queryParameter("m"))) {
+        throw new java.io.IOException("no network");
       }
       Response response = chain.proceed(chain.request());
       UnaryOperator<String> edit = edits.get(url.queryParameter("m"));
@@ -53,6 +57,15 @@ public class ServerTraffic extends ExternalResource {
   /** From now on the answers to action m are passed through edit. */
   public void edit(String m, UnaryOperator<String> edit) {
     edits.put(m, edit);
+  }
+
+  /** From now on requests for action m fail as with no network; false lets them through again. */
+  public void fail(String m, boolean fail) {
+    if (fail) {
+      failing.add(m);
+    } else {
+      failing.remove(m);
+    }
   }
 
   /** The last request for action m since the last clear, or null. */
