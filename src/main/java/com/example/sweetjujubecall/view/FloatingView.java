@@ -124,12 +124,12 @@ public class FloatingView extends FrameLayout {
         mEndCallView.setVisibility(View.VISIBLE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // TYPE_APPLICATION_OVERLAY is required from Android 8.0 (API 26); older releases use the
-        // system overlay type.
+        // phone type, which, unlike the system overlay type, takes touches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //8.0新特性
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+            params.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         // NOT_FOCUSABLE and NOT_TOUCH_MODAL pass key events and outside touches to the windows
@@ -143,28 +143,29 @@ public class FloatingView extends FrameLayout {
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         try {
-            // If addView throws, including on a second show(), the error is ignored. mShown is
-            // still set and the video still starts.
+            // If addView throws, including on a second show(), show() returns here: mShown keeps
+            // its value and the video does not start.
             mWindowManager.addView(mView, params);
         } catch (Exception e) {
+            return;
         }
         mShown = true;
         mVideoView.start();
     }
 
     public void hide(){
-        // Only acts while shown. If removeView throws, mShown stays true and the fields keep their
-        // values.
+        // Only acts while shown. If removeView throws, the error is ignored and the state is still
+        // cleared.
         if (mShown) {
             try {
                 mWindowManager.removeView(mView);
-                mShown = false;
-                mNameView.setText("");
-                mNumberView.setText("");
-                mHeadView.setImageDrawable(null);
-                mVideoView.pause();
             } catch (Exception e) {
             }
+            mShown = false;
+            mNameView.setText("");
+            mNumberView.setText("");
+            mHeadView.setImageDrawable(null);
+            mVideoView.pause();
         }
     }
 }

@@ -430,12 +430,12 @@ public class SeeVideoPop extends CenterPopupView {
         //插入表 外部地址
         Uri base = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         ContentResolver resolver = getContext().getContentResolver();
-        //先删除已有的记录再插入
-        resolver.delete(base, null, null);
+        //先删除同名的已有记录再插入
+        resolver.delete(base, MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{title + ".mp3"});
         insertUri = resolver.insert(base, newValues);
         DebugUtils.d(TAG, "insertUri: " + insertUri);
-        DebugUtils.d(TAG, "setRingtoneAndroidQ uriPaht: " + getFilePathFromContentUri(insertUri, getContext().getContentResolver()));
         if (insertUri != null) {
+            DebugUtils.d(TAG, "setRingtoneAndroidQ uriPaht: " + getFilePathFromContentUri(insertUri, getContext().getContentResolver()));
             InputStream is;
             OutputStream os;
 

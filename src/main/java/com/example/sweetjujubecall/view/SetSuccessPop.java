@@ -50,7 +50,10 @@ public class SetSuccessPop extends CenterPopupView {
             fl.removeAllViews();
             fl.addView(view);
         }
+        // With no ad, or a null view (which leaves mTTAd unset), there is no dislike to bind.
+        if (mTTAd != null) {
             bindDislike(mTTAd);
+        }
 
 
     }

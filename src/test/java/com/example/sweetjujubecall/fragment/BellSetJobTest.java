@@ -91,6 +91,17 @@ public class BellSetJobTest extends AppTest {
     }
   }
 
+  /** A media store that takes no new entry, as when the storage is full. */
+  public static class Full extends Media {
+    boolean asked;
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      asked = true;
+      return null;
+    }
+  }
+
   private MainActivity start() {
     Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     MainActivity main = startApp();
@@ -128,6 +139,13 @@ public class BellSetJobTest extends AppTest {
     click(main, "tv_see_alarm");
     assertEquals("晨光.mp3", defaultSound(RingtoneManager.TYPE_ALARM, MediaStore.Audio.Media.IS_ALARM));
     assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+
+    // Another sound as the ringtone leaves the alarm's entry in place.
+    click(row(list, 1));
+    click(view(row(list, 1), "lsBtn"));
+    click(main, "tv_see_video");
+    assertEquals("夏夜.mp3", defaultSound(RingtoneManager.TYPE_RINGTONE, MediaStore.Audio.Media.IS_RINGTONE));
+    assertEquals("晨光.mp3", defaultSound(RingtoneManager.TYPE_ALARM, MediaStore.Audio.Media.IS_ALARM));
   }
 
   @Test
@@ -159,8 +177,16 @@ public class BellSetJobTest extends AppTest {
   @Test
   public void ringtoneFromTheVideoPage() {
     MainActivity main = start();
+    Full full = Robolectric.setupContentProvider(Full.class, MediaStore.AUTHORITY);
     ViewPager2 pager = view(main, "view_pager");
     waitFor("videos", () -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 0);
+    click(view(row((ViewGroup) pager.getChildAt(0), 0), "ll_home_details_setBell"));
+    click(main, "tv_see_video");
+    waitFor("the entry asked for", () -> full.asked);
+    assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+
+    // Once the store takes it, the sound is set.
+    Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     click(view(row((ViewGroup) pager.getChildAt(0), 0), "ll_home_details_setBell"));
     click(main, "tv_see_video");
     assertEquals("搞笑猫咪.mp3", defaultSound(RingtoneManager.TYPE_RINGTONE, MediaStore.Audio.Media.IS_RINGTONE));
