@@ -32,6 +32,10 @@ public class BellNewAdapter extends BaseMultiItemQuickAdapter<RecommendRingToneL
 
     public BellNewAdapter(List<RecommendRingToneListBean.ResultBean> data) {
         super(data);
+        // The player of an earlier adapter is let go, so it cannot go on playing unreachable.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         addItemType(0,R.layout.bell_new_adapter);
         addItemType(1,R.layout.advertising_item);
@@ -157,6 +161,8 @@ public class BellNewAdapter extends BaseMultiItemQuickAdapter<RecommendRingToneL
                 ViewGroup parent = (ViewGroup) expressAdView.getParent();
                 if (parent != null) {
                 parent.removeView(expressAdView);}
+                // A recycled row may still hold another item's ad view.
+                fmlView.removeAllViews();
                 fmlView.addView(expressAdView);
                 break;
             default:

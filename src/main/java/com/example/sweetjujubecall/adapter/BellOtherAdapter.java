@@ -27,6 +27,10 @@ public class BellOtherAdapter extends BaseMultiItemQuickAdapter<RecommendRingTon
 
     public BellOtherAdapter(List<RecommendRingToneListBean.ResultBean> data) {
         super(data);
+        // The player of an earlier adapter is let go, so it cannot go on playing unreachable.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         addChildClickViewIds(R.id.ll_bell_other_item);
         addItemType(0,R.layout.bell_other_adapter);
@@ -84,6 +88,8 @@ public class BellOtherAdapter extends BaseMultiItemQuickAdapter<RecommendRingTon
                 ViewGroup parent = (ViewGroup) expressAdView.getParent();
                 if (parent != null) {
                 parent.removeView(expressAdView);}
+                // A recycled row may still hold another item's ad view.
+                fmlView.removeAllViews();
                 fmlView.addView(expressAdView);
 
 

@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -105,11 +106,20 @@ public class BellNewFragment extends BaseFragment {
 
     /**
      * The title argument becomes bellType, the value sent as "category" on every list request. It
-     * is not stored in the title field.
+     * is not stored in the title field. It is kept in the arguments too, for a recreated page.
      */
     public BellNewFragment(String title, MainBellFragment mainBellFragment) {
         bellType = title;
         this.mainBellFragment = mainBellFragment;
+        Bundle args = new Bundle();
+        args.putString("bellType", title);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system recreates the page; initData takes bellType from the arguments.
+     */
+    public BellNewFragment() {
     }
 
     /**
@@ -121,7 +131,13 @@ public class BellNewFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Each initData replaces the shared static player with a new one.
+        // A recreated page has only its arguments; its parent is the MainBellFragment showing it.
+        bellType = getArguments().getString("bellType");
+        mainBellFragment = (MainBellFragment) getParentFragment();
+        // Each initData replaces the shared static player with a new one, releasing the old one.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -550,16 +566,17 @@ public class BellNewFragment extends BaseFragment {
         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        //清除之前保存过的信息
-        getContext().getContentResolver().delete(uri, null, null);
+        //清除之前保存过的同名铃声，只删这一条
+        getContext().getContentResolver().delete(uri, MediaStore.MediaColumns.DISPLAY_NAME + "=?",
+                new String[]{filename + ".mp3"});
         //插入新的多媒体信息到多媒体数据库，由此可以获得内容提供者资源标识符
         Uri insertUri = getContext().getContentResolver().insert(uri, values);
 
         Log.d("test", "insertUri: " + insertUri);
-        Log.d("test", "setRingtoneAndroidQ uriPaht: " + getFilePathFromContentUri(insertUri, getContext().getContentResolver()));
 
 
         if (insertUri != null) {
+            Log.d("test", "setRingtoneAndroidQ uriPaht: " + getFilePathFromContentUri(insertUri, getContext().getContentResolver()));
             OutputStream os = null;
             try {
                 os = getContext().getContentResolver().openOutputStream(insertUri);

@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
@@ -95,11 +96,20 @@ public class BellOtherFragment extends BaseFragment {
     private File rsp;
     /**
      * typeTitle is the category sent with every list request. mainBellFragment receives the list
-     * and position for playback.
+     * and position for playback. typeTitle is kept in the arguments too, for a recreated page.
      */
     public BellOtherFragment(String typeTitle, MainBellFragment mainBellFragment) {
         this.mainBellFragment = mainBellFragment;
         this.typeTitle = typeTitle;
+        Bundle args = new Bundle();
+        args.putString("typeTitle", typeTitle);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system recreates the page; initData takes typeTitle from the arguments.
+     */
+    public BellOtherFragment() {
     }
     public static MediaPlayer mediaPlayer;
     String mTitle;
@@ -116,6 +126,12 @@ public class BellOtherFragment extends BaseFragment {
 
     @Override
     protected void initData() {
+        // A recreated page has only its arguments; its parent is the MainBellFragment showing it.
+        typeTitle = getArguments().getString("typeTitle");
+        mainBellFragment = (MainBellFragment) getParentFragment();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -516,15 +532,14 @@ public class BellOtherFragment extends BaseFragment {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         ContentResolver resolver = getContext().getContentResolver();
         //原生复写铃声时，由于目录下存在一模一样的文件名，会自动累计后缀。
-        //此处把之前的铃声删除掉
-        resolver.delete(uri, null, null);
+        //此处只把之前同名的铃声删除掉
+        resolver.delete(uri, MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{mTitle + ".mp3"});
         Uri insertUri = resolver.insert(uri, values);
 
         Log.d("test", "insertUri: " + insertUri);
 
-        Log.d("test", "setRingtoneAndroidQ uriPaht: " + getFilePathFromContentUri(insertUri, getContext().getContentResolver()));
-
         if (insertUri != null) {
+            Log.d("test", "setRingtoneAndroidQ uriPaht: " + getFilePathFromContentUri(insertUri, getContext().getContentResolver()));
             try {
                 OutputStream os = resolver.openOutputStream(insertUri);
                 if (os != null) {

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.sweetjujubecall.R;
 import com.example.sweetjujubecall.activity.BellOtherSearchActivity;
 import com.example.sweetjujubecall.adapter.BellOtherAdapter;
@@ -113,7 +114,9 @@ public class MainBellFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Created up front so that seekTo, isPlaying and pause have an instance before any track
-        // is chosen. The player bar stays hidden until newStartPlay shows it.
+        // is chosen. The player bar stays hidden until newStartPlay shows it. The one it replaces
+        // has no track and is released.
+        mediaPlayer.release();
         mediaPlayer=new MediaPlayer();
         seekBar.setOnSeekBarChangeListener(new MySeekBar());
         recommendRingToneCategoryListBean();
@@ -289,33 +292,46 @@ public class MainBellFragment extends BaseFragment {
     }
     //new版的播放
     public void newStartPlay() {
-        // Cancels the old timer and pauses the old player before the field is replaced.
+        // Cancels the old timer and pauses the old player; the old player is released below, where
+        // the field is replaced.
         stopPlaying();
         ll_music.setVisibility(View.VISIBLE);
         bar_play.setVisibility(View.INVISIBLE);
-        bar_pause.setVisibility(View.VISIBLE);
+        // Pause shows once the track has loaded and plays.
+        bar_pause.setVisibility(View.INVISIBLE);
         // position must be a valid index into recommendRingToneListBeans.
         songName.setText(recommendRingToneListBeans.get(position).getTitle());
         singerName.setText(recommendRingToneListBeans.get(position).getSinger());
         try {
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(recommendRingToneListBeans.get(position).getAudio_url());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // With looping off, the completion listener below fires at the end of each track and
             // moves to the next one.
             mediaPlayer.setLooping(false);
-            // Synchronous: the player is ready to start when this returns.
-            mediaPlayer.prepare();
+            // The track loads in the background and starts once it is ready, so a slow connection
+            // does not hold the screen.
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
                     seekBar.setMax(mediaPlayer.getDuration());
+                    mp.start();
+                    bar_pause.setVisibility(View.VISIBLE);
                 }
             });
+            // A track that cannot be loaded or played ends here rather than moving to the next.
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    playFailed();
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
             if (timer!=null){
                 timer.cancel();
                 timer = null;
             }
-            mediaPlayer.start();
             timer=new Timer();
             timer.schedule(new TimerTask() {
                 Runnable updateUI = new Runnable() {
@@ -346,8 +362,20 @@ public class MainBellFragment extends BaseFragment {
                 }
             });
         } catch (IOException e) {
+            playFailed();
         }
 }
+
+    // The track could not be loaded: the bar offers play again and the user is told.
+    private void playFailed() {
+        if (timer!=null){
+            timer.cancel();
+            timer = null;
+        }
+        bar_pause.setVisibility(View.INVISIBLE);
+        bar_play.setVisibility(View.VISIBLE);
+        ToastUtils.showShort("播放失败");
+    }
 
     // 滑块事件
     public class MySeekBar implements SeekBar.OnSeekBarChangeListener{
@@ -376,11 +404,14 @@ public class MainBellFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Stops the timer task so it no longer reads the seek bar or the player after the fragment
-        // is destroyed.
+        // is destroyed, and stops the sound. A new idle player takes the released one's place for
+        // stopPlaying and startPlay.
         if (timer!=null){
             timer.cancel();
             timer = null;
         }
+        mediaPlayer.release();
+        mediaPlayer = new MediaPlayer();
     }
     //停止
     public static void stopPlaying() {
