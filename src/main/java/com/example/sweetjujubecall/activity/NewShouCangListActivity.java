@@ -308,26 +308,28 @@ public class NewShouCangListActivity extends BaseActivity {
         singerName.setText(recommendRingToneListBeans.get(position).getSinger());
 
         try {
-            // A new player for each track. stopPlaying() above already paused the previous one.
+            // A new player for each track. The previous one, paused by stopPlaying() above, is
+            // released first.
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(recommendRingToneListBeans.get(position).getAudio_url());// 音源
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC); //设置类型
             mediaPlayer.setLooping(false); //设置是否循环播放
-            //同步装载媒体资源
-            mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
-                    //装载完毕，设置进度条最大值
+                    //装载完毕，设置进度条最大值并开始播放
                     seekBar.setMax(mediaPlayer.getDuration());
+                    mediaPlayer.start();
                 }
             });
+            //异步装载媒体资源
+            mediaPlayer.prepareAsync();
             // Cancels any earlier timer so only one task writes the seek bar.
             if (timer != null) {
                 timer.cancel();
                 timer = null;
             }
-            mediaPlayer.start();
 
             //更新进度条
             timer = new Timer();
@@ -377,6 +379,7 @@ public class NewShouCangListActivity extends BaseActivity {
             timer = null;
         }
         stopPlaying();
+        mediaPlayer.release();
         // Counterpart of MainBellFragment.stopPlaying() in newStartPlay(), called when this screen
         // goes away.
         MainBellFragment.startPlay();

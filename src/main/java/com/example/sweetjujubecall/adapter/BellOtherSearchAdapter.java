@@ -96,6 +96,8 @@ public class BellOtherSearchAdapter extends BaseQuickAdapter<RecommendRingToneLi
             recommendRingToneListBean.setPlayItem(true);
             beforeMusic = i;
             notifyItemChanged(i);
+            // A player whose earlier track failed to prepare is set back to idle first.
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(recommendRingToneListBean.getAudio_url());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置播放流类型为音乐流
             mediaPlayer.setLooping(false);
@@ -106,6 +108,7 @@ public class BellOtherSearchAdapter extends BaseQuickAdapter<RecommendRingToneLi
                 public void onCompletion(MediaPlayer player) {
                     // Completion resets the same state a second tap does, so the next tap starts
                     // playback again.
+                    player.release();
                     mediaPlayer = new MediaPlayer();
                     recommendRingToneListBean.setPlayItem(false);
                     fist = -1;
@@ -114,6 +117,9 @@ public class BellOtherSearchAdapter extends BaseQuickAdapter<RecommendRingToneLi
             });
         } catch (IOException e) {
             Log.i("lingsheng", Log.getStackTraceString(e));
+            recommendRingToneListBean.setPlayItem(false);
+            fist = -1;
+            notifyItemChanged(i);
         }
     }
 

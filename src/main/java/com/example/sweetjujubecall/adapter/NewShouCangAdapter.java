@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Lists ringtone results with a 1-based rank, and expands the single row at selectPosition into
@@ -218,6 +219,8 @@ public class NewShouCangAdapter extends RecyclerView.Adapter{
      */
     public static String getDateToString(long milSecond) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        // Formatted in UTC, so a zone offset of half or quarter hours doesn't shift the minutes.
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Seconds are multiplied by 1000 because Date expects milliseconds.
         Date date = new Date(milSecond *1000);
         return format.format(date);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.Test;
@@ -92,6 +96,11 @@ public class RingtoneFavouriteJobTest extends AppTest {
     assertEquals("晨光", text(row(list, 0), "tv_bell_new_item_title"));
     click(row(list, 1));
     assertEquals("the tapped row plays", "夏夜", ((TextView) view(listed, "songName")).getText().toString());
+    MediaPlayer played = NewShouCangListActivity.mediaPlayer;
+    assertTrue(played.isPlaying());
+    click(listed, "bar_next");
+    assertEquals("晨光", ((TextView) view(listed, "songName")).getText().toString());
+    assertEquals("the last track's player is let go", ShadowMediaPlayer.State.END, shadowOf(played).getState());
   }
 
   @Test
@@ -100,13 +109,18 @@ public class RingtoneFavouriteJobTest extends AppTest {
     new URL(System.getProperty("sweetjujube.server")
         + "/ringtone?m=diggMusic&user_id=9002&music_id=502").openStream().close();
     SPUtils.getInstance().put("user_id", "9002");
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+    // The sound takes a second to load.
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(30_000, 1_000));
     main = startApp();
     NewShouCangListActivity listed = openLikedList();
     RecyclerView list = view(listed, "rv_collection");
     waitFor("the liked list", () -> list.getAdapter().getItemCount() == 1);
+    long tapped = SystemClock.uptimeMillis();
     click(row(list, 0));
+    assertTrue("the tap waits for the sound to load", SystemClock.uptimeMillis() - tapped < 1_000);
     assertEquals("夏夜", ((TextView) view(listed, "songName")).getText().toString());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertTrue("it plays once loaded", NewShouCangListActivity.mediaPlayer.isPlaying());
     // As Android's, the tab's player that never had a sound answers start with an error.
     shadowOf(MainBellFragment.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
     click(listed, "iv_toolbar_fanhui");
