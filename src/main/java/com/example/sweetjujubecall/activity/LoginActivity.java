@@ -59,7 +59,8 @@ public class LoginActivity extends BaseActivity {
     private ImageView indicator;
     /**
      * Set once a request has been sent, so repeated confirm taps on the agreed path do not send a
-     * second SendAuth request.
+     * second SendAuth request. It is cleared when registration fails and when the user comes back
+     * from WeChat, so a cancelled or failed sign-in can be tried again.
      */
     private boolean clicked = false;
     private boolean isAgreed = false;
@@ -162,6 +163,8 @@ public class LoginActivity extends BaseActivity {
             // WeChat returns state unchanged in the auth response.
             req.state = "wechat_sdk_demo_test";
             api.sendReq(req);
+        } else {
+            clicked = false;
         }
     }
 
@@ -287,6 +290,12 @@ public class LoginActivity extends BaseActivity {
                         ToastUtils.showLong(response.getException().getMessage());
                     }
                 });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        clicked = false;
     }
 
     @Override

@@ -182,8 +182,8 @@ public class MainActivity extends BaseActivity implements UnifiedInterstitialADL
             mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    // A null list ends here; otherwise only the first ad in the list is used.
-                    if (ads == null) return;
+                    // A null or empty list ends here; otherwise only the first ad in the list is used.
+                    if (ads == null || ads.isEmpty()) return;
                     TTNativeExpressAd ad = ads.get(0);
                     ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
@@ -373,7 +373,10 @@ public class MainActivity extends BaseActivity implements UnifiedInterstitialADL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (iad != null) {
+            iad.close();
+            iad.destroy();
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -1,5 +1,6 @@
 package com.example.sweetjujubecall.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.sweetjujubecall.R;
@@ -197,7 +199,11 @@ public class MainMyFragment extends BaseFragment {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // The store page opens in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShort("未找到应用市场");
+                }
                 break;
 
             case R.id.ll_my_about:

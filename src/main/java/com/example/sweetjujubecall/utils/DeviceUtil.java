@@ -127,6 +127,8 @@ public class DeviceUtil {
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,7 +270,7 @@ public class DeviceUtil {
                 if (null != info) {
                     String macAddress = info.getMacAddress();
                     if (!TextUtils.isEmpty(macAddress) && !macAddress.equals(ERROR_MAC_STR)) {
-                        SpUtils.encode("deviceId", macAddress);
+                        SpUtils.encode("deviceId", "MAC:" + macAddress);
                         return "MAC:" + macAddress;
                     }
                 }

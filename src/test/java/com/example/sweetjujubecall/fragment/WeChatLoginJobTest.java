@@ -123,6 +123,10 @@ public class WeChatLoginJobTest extends AppTest {
     assertFalse(SPUtils.getInstance().contains("accessToken"));
     assertFalse(SPUtils.getInstance().contains("user_id"));
     assertFalse(login.isFinishing());
+    // Back on the login screen, confirm asks WeChat again.
+    backTo(login);
+    click(login, "tv_login_confirm");
+    assertEquals("snsapi_userinfo", sentToWeChat());
   }
 
   @Test
