@@ -60,6 +60,7 @@ public class ViewPagerWallpaperAdapter extends BaseQuickAdapter<RecommendWallPap
             parent.removeView(view);
         }
         //此时插入
+        frameLayout.removeAllViews();
         frameLayout.addView(view);
 
         // Image and counts are bound for ad items too, though rl_image is hidden for them.

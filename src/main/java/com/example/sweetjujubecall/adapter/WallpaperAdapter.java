@@ -43,6 +43,7 @@ public class WallpaperAdapter extends BaseQuickAdapter<RecommendWallPaperListBea
             parent.removeView(view);
         }
         //此时插入
+        frameLayout.removeAllViews();
         frameLayout.addView(view);
 
         GlideUtils.loadImageCircle(getContext(),(ImageView) holder.getView(R.id.iv_home_recommended_item),10, item.getPicture_url());

@@ -116,6 +116,7 @@ public class WallpaperFragment extends BaseFragment {
                 page = 0;
                 index = 0;
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 index2 = 0;
                 list2.clear();
                 recommendWallPaperList(typeTitle, page);
@@ -137,7 +138,8 @@ public class WallpaperFragment extends BaseFragment {
 
     /**
      * Requests 3 feed ads. Each one goes into the grid at index 3, then 7, then 11 (+3 the first
-     * time, +4 after). It is inserted only while the grid is longer than the current index.
+     * time, +4 after). It is inserted only while the grid is longer than the index, checked before
+     * and after it advances; index advances even when the second check skips the insert.
      */
     private void getAdvertising() {
         if (TTAdManagerHolder.get() != null) {
@@ -168,11 +170,13 @@ public class WallpaperFragment extends BaseFragment {
                                 index += 1;
                             }
                             LogUtils.d("加广告", mAdapter.getData().size(), index);
-                            RecommendWallPaperListBean.ResultBean  mBean= new RecommendWallPaperListBean.ResultBean();
-                            mBean.setAd(ad);
-                            mBean.setType(2);
-                            mAdapter.getData().add(index, mBean);
-                            mAdapter.notifyDataSetChanged();
+                            if (mAdapter.getData().size() > index) {
+                                RecommendWallPaperListBean.ResultBean  mBean= new RecommendWallPaperListBean.ResultBean();
+                                mBean.setAd(ad);
+                                mBean.setType(2);
+                                mAdapter.getData().add(index, mBean);
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                         // Every ad is rendered and given a dislike handler, even one that was not
                         // inserted.
@@ -294,7 +298,10 @@ public class WallpaperFragment extends BaseFragment {
 
             @Override
             public void requestError(String code, String msg) {
-
+                // A failed load-more takes its page back, so the next load-more asks for it again.
+                if (page > 0) {
+                    WallpaperFragment.this.page--;
+                }
             }
         });
     }

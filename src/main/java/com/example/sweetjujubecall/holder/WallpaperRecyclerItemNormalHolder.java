@@ -68,6 +68,9 @@ public class WallpaperRecyclerItemNormalHolder extends RecyclerItemBaseHolder {
             videoLayout.setVisibility(View.VISIBLE);
             rlImage.setVisibility(View.GONE);
             adView = bean.ad.getExpressAdView();
+        } else {
+            videoLayout.setVisibility(View.GONE);
+            rlImage.setVisibility(View.VISIBLE);
         }
         // Clear the container first so a recycled holder never shows the previous item's view
         // beside the new one.
@@ -77,6 +80,7 @@ public class WallpaperRecyclerItemNormalHolder extends RecyclerItemBaseHolder {
             ((ViewGroup) adView.getParent()).removeView(adView);
         videoLayout.addView(adView);
         GlideUtils.loadImageView(context, ivImage, bean.getPicture_url());
+        ivCollection.setImageResource(bean.isCollection() ? R.mipmap.xiangqing_shoucang : R.mipmap.xiangqing_noshoucang);
         // onClick reads this field, so a click can only be handled after the holder has been
         // bound.
         this.bean = bean;

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.sweetjujubecall.AppTest;
+import com.example.sweetjujubecall.ServerTraffic;
 import com.example.sweetjujubecall.activity.MainActivity;
 import com.example.sweetjujubecall.activity.WallpaperDetailsActivity;
 import com.example.sweetjujubecall.activity.WallpaperPreviewActivity;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Resetter;
 /** J9: the wallpaper tab's categories, a wallpaper's pages, and setting it. */
 @Config(shadows = WallpaperJobTest.Wallpapers.class)
 public class WallpaperJobTest extends AppTest {
+  @Rule public final ServerTraffic server = new ServerTraffic();
 
   /**
    * The system's wallpaper: keeps the bitmap set. (Robolectric's own shadow names a class that
@@ -88,6 +91,16 @@ public class WallpaperJobTest extends AppTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
   }
 
+  private void refresh(View root) {
+    ((SmartRefreshLayout) view(root, "refresh_layout")).autoRefresh();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    waitFor("the answer", server::quiet);
+  }
+
+  private static int frameViews(View row) {
+    return ((ViewGroup) view(row, "frame_layout")).getChildCount();
+  }
+
   private static void clickTitle(View root, String title) {
     if (root instanceof TextView && title.equals(((TextView) root).getText().toString())) {
       click(root);
@@ -114,6 +127,23 @@ public class WallpaperJobTest extends AppTest {
     assertEquals(Set.of("动漫"), categories(grid(tabs, 1, 12)));
     loadMore(tab(tabs, 0));
     assertEquals(Set.of("风景"), categories(grid(tabs, 0, 12)));
+  }
+
+  @Test
+  public void aRefreshShowsEachWallpaperOnceAndAFailedOneLeavesNoRows() {
+    MainActivity main = startApp();
+    ViewPager tabs = wallpaperTabs(main);
+    grid(tabs, 0, 10);
+    RecyclerView grid = view(tab(tabs, 0), "recycler_view");
+    row(grid, 0);
+    refresh(tab(tabs, 0));
+    grid(tabs, 0, 10);
+    assertEquals(1, frameViews(row(grid, 0)));
+
+    server.fail("recommendWallPaperList", true);
+    refresh(tab(tabs, 0));
+    // The old rows go, not stay on show with no wallpapers behind them.
+    assertEquals(0, grid.getChildCount());
   }
 
   @Test
@@ -149,5 +179,11 @@ public class WallpaperJobTest extends AppTest {
     click(preview, "tv_see_video");
     waitFor("the wallpaper", () -> Wallpapers.wallpaper != null);
     assertEquals(64, Wallpapers.wallpaper.getHeight());
+
+    // Each page, on a new or a recycled holder, holds one view in its frame.
+    for (int i = 0; i < paged.size(); i++) {
+      pager.setCurrentItem(i, false);
+      assertEquals(1, frameViews(row((ViewGroup) pager.getChildAt(0), i)));
+    }
   }
 }
