@@ -298,10 +298,7 @@ public class WallpaperFragment extends BaseFragment {
 
             @Override
             public void requestError(String code, String msg) {
-                // A failed load-more takes its page back, so the next load-more asks for it again.
-                if (page > 0) {
-                    WallpaperFragment.this.page--;
-                }
+
             }
         });
     }
