@@ -127,13 +127,13 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
 
                 bundle.putString("category", title);
-                bundle.putInt("position", position);
+                bundle.putInt("position", list2.indexOf(classificationDetailsAdapter.getItem(position)));
                 bundle.putString("type", "classification");
                 bundle.putInt("page", page);
                 bundle.putInt("index2", index2);
                 // Sticky, so HomeDetailsActivity still receives list2 after it starts and
-                // subscribes. The position passed is an adapter position, which counts any ad
-                // rows.
+                // subscribes. The position passed is the tapped item's place in list2, whose ad
+                // rows differ from the adapter's.
                 BusUtils.postSticky("跳转全屏图片", list2);
                 ActivityUtils.startActivity(bundle, HomeDetailsActivity.class);
 
@@ -156,6 +156,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
                 page = 0;
                 index = 0;
                 list.clear();
+                classificationDetailsAdapter.notifyDataSetChanged();
 
                 index2 = 0;
                 list2.clear();

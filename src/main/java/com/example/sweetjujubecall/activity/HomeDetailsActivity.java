@@ -258,16 +258,18 @@ public class HomeDetailsActivity extends BaseActivity {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // The first response creates the adapter and sets the orientation. Later responses
-                // only notify the existing adapter.
+                // only notify the existing adapter of the appended items. The page listener is
+                // registered with the adapter, once.
+                boolean created = adapter == null;
                 if (adapter == null) {
                     adapter = new ViewPagerAdapter(HomeDetailsActivity.this, showVideoList);
                     viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
                     viewPager.setAdapter(adapter);
                 } else {
-                    adapter.notifyItemRangeChanged(showVideoList.size() + 1 - bean.getResult().size(), bean.getResult().size());
+                    adapter.notifyItemRangeInserted(showVideoList.size() - bean.getResult().size(), bean.getResult().size());
                 }
                 viewPager.setCurrentItem(mPosition, false);
-                viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                ViewPager2.OnPageChangeCallback pageListener = new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                         super.onPageScrollStateChanged(state);
@@ -294,7 +296,10 @@ public class HomeDetailsActivity extends BaseActivity {
                             }
                         }
                     }
-                });
+                };
+                if (created) {
+                    viewPager.registerOnPageChangeCallback(pageListener);
+                }
                 viewPager.post(new Runnable() {
                     @Override
                     public void run() {
@@ -347,7 +352,7 @@ public class HomeDetailsActivity extends BaseActivity {
                 }
                 // There is no null check, so the adapter must already exist. For "search" it is
                 // created in 图片 before any load-more.
-                adapter.notifyItemRangeChanged(showVideoList.size() + 1 - bean.getResult().size(), bean.getResult().size());
+                adapter.notifyItemRangeInserted(showVideoList.size() - bean.getResult().size(), bean.getResult().size());
 
             }
 
@@ -414,7 +419,7 @@ public class HomeDetailsActivity extends BaseActivity {
                                         resultBean.setAd(ad);
                                         resultBean.setType(2);
                                         showVideoList.add(index, resultBean);
-                                        adapter.notifyItemChanged(index);
+                                        adapter.notifyItemInserted(index);
                                     } else {
                                         // When the slot falls past the end, the 4-step is undone
                                         // so a later ad retries the same slot. For example, 7

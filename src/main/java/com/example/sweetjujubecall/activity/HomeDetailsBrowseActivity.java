@@ -104,6 +104,8 @@ public class HomeDetailsBrowseActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // Releases the player only if it is still the one playing; a screen below that has
+        // started its own video keeps it.
+        videoPlayer.release();
     }
 }

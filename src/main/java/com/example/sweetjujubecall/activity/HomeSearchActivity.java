@@ -100,6 +100,11 @@ public class HomeSearchActivity extends BaseActivity {
      * -1 means no result has been opened yet. isCollection ignores updates until one has been.
      */
     int mPosition = -1;
+    /**
+     * Keyword of the search on screen, taken from the box when page 0 is requested; later pages
+     * and the details screen keep to it even when the box has been edited since.
+     */
+    String keyword;
 
     @Override
     protected int getLayoutId() {
@@ -131,7 +136,7 @@ public class HomeSearchActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 mPosition = position;
                 Bundle bundle = new Bundle();
-                bundle.putString("category", etHomeClassificationContent.getText().toString());
+                bundle.putString("category", keyword);
                 bundle.putInt("position", position);
                 bundle.putString("type", "search");
                 bundle.putInt("page", page);
@@ -172,6 +177,7 @@ public class HomeSearchActivity extends BaseActivity {
             this.refreshLayout.setNoMoreData(false);
             page = 0;
             list.clear();
+            searchHaveAdapter.notifyDataSetChanged();
             index = 0;
             index2 = 0;
             list2.clear();
@@ -207,7 +213,10 @@ public class HomeSearchActivity extends BaseActivity {
     private void searchResource(int page) {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "来电秀");
-        params.put("keyword", etHomeClassificationContent.getText().toString());
+        if (page == 0) {
+            keyword = etHomeClassificationContent.getText().toString();
+        }
+        params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
         OkGoUtils.excuteGet(MyUrl.SEARCH_RESOURCE, params, 1, new StrCallback() {
             @Override
@@ -306,6 +315,8 @@ public class HomeSearchActivity extends BaseActivity {
             case R.id.tv_search:
                 page = 0;
                 list.clear();
+                searchHaveAdapter.notifyDataSetChanged();
+                refreshLayout.setNoMoreData(false);
                 // Blank or whitespace-only input shows the no-results state without sending a
                 // request.
                 if (TextUtils.isEmpty(etHomeClassificationContent.getText().toString().trim())) {

@@ -31,6 +31,9 @@ public class ClassificationDetailsAdapter extends BaseQuickAdapter<RecommendMobi
         // empty view goes into the hidden frame.
         View adView = new View(getContext());
         FrameLayout frameLayout = holder.getView(R.id.frame_layout);
+        // Looked up while the media view is still in the frame; the holder keeps it for later
+        // binds, after the frame has been emptied.
+        MediaView mediaView = holder.getView(R.id.gdt_media_view);
         if (item.type == 2) {
             frameLayout.setVisibility(View.VISIBLE);
             holder.getView(R.id.ll).setVisibility(View.GONE);
@@ -39,7 +42,6 @@ public class ClassificationDetailsAdapter extends BaseQuickAdapter<RecommendMobi
             frameLayout.setVisibility(View.VISIBLE);
             holder.getView(R.id.ll).setVisibility(View.GONE);
             NativeAdContainer container = holder.getView(R.id.native_ad_container);
-            MediaView mediaView = holder.getView(R.id.gdt_media_view);
 
             item.gdt.bindAdToView(getContext(), container, null, null);
             // Autoplay is muted and only on Wi-Fi. All listener callbacks are empty, so playback
@@ -110,12 +112,14 @@ public class ClassificationDetailsAdapter extends BaseQuickAdapter<RecommendMobi
         }
 
         // A view can have only one parent; an ad view still attached to an earlier row must be
-        // removed first, or addView throws IllegalStateException.
+        // removed first, or addView throws IllegalStateException. The frame is emptied so a
+        // recycled holder shows only this row's view.
         ViewGroup parent = (ViewGroup) adView.getParent();
         if (parent != null) {
             parent.removeView(adView);
         }
 
+        frameLayout.removeAllViews();
         frameLayout.addView(adView);
 
         // Both branches set the icon so a recycled holder never keeps the previous row's collected

@@ -36,12 +36,14 @@ public class HomeRecommendNewAdapter extends BaseQuickAdapter<RecommendMobileSho
         }
 
         // A view can have only one parent; an ad view still attached elsewhere must be removed
-        // first, or addView throws IllegalStateException.
+        // first, or addView throws IllegalStateException. The frame is emptied so a recycled
+        // holder shows only this row's view.
         ViewGroup parent = (ViewGroup) adView.getParent();
         if (parent != null) {
             parent.removeView(adView);
         }
 
+        frameLayout.removeAllViews();
         frameLayout.addView(adView);
 
         GlideUtils.loadImageCircle(getContext(), holder.getView(R.id.iv_home_recommended_item), 10, item.getCover_url());

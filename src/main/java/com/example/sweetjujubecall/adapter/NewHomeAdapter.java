@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Ringtone list where at most one row is selected. The selected row shows a playing icon and the
@@ -223,6 +224,8 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
     public static String getDateToString(long time) {
         Date d = new Date(time * 1000);//时间戳单位是秒，java的单位是毫秒，所以乘以1000
         SimpleDateFormat sf = new SimpleDateFormat("mm:ss");//设置时间格式
+        // A duration, not a wall-clock time: formatted in UTC so no zone offset shifts the minutes.
+        sf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sf.format(d);//获取String类型的时间
     }
 

@@ -98,6 +98,9 @@ public class HomeRecommendedFragment extends BaseFragment {
                 // Ad placement restarts from the top because the list is rebuilt from scratch.
                 index = 0;
                 list.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 recommendMobileShowVideoList(page);
                 // Closes the indicator at once; the reload finishes later in the request callback.
                 refreshLayout.finishRefresh();
@@ -180,7 +183,7 @@ public class HomeRecommendedFragment extends BaseFragment {
                                             bean.setAd(ad);
                                             bean.setType(2);
                                             list.add(index, bean);
-                                            adapter.notifyItemChanged(index);
+                                            adapter.notifyItemInserted(index);
                                         } else {
                                             // Undoes the 4-step when the list is too short, so the
                                             // next ad retries the same slot.
@@ -226,7 +229,7 @@ public class HomeRecommendedFragment extends BaseFragment {
                                 bean.setGdt(ad);
                                 bean.setType(3);
                                 list.add(index, bean);
-                                adapter.notifyItemChanged(index);
+                                adapter.notifyItemInserted(index);
                             } else {
                                 index -= 4;
                             }
@@ -304,17 +307,18 @@ public class HomeRecommendedFragment extends BaseFragment {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // The adapter is created once over the shared list; later pages only notify
-                // changes on it.
+                // insertions on it. The page listener is registered once, with the adapter.
+                boolean created = adapter == null;
                 if (adapter == null) {
                     adapter = new ViewPagerAdapter(getContext(), list);
 
                     viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL); // 设置滑动方向
                     viewPager.setAdapter(adapter);
                 } else {
-                    adapter.notifyItemRangeChanged(list.size() + 1 - model.getResult().size(), (model.getResult().size()));
+                    adapter.notifyItemRangeInserted(list.size() - model.getResult().size(), (model.getResult().size()));
                 }
                 //页面监听
-                viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                ViewPager2.OnPageChangeCallback pageListener = new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                         super.onPageScrollStateChanged(state);
@@ -351,13 +355,16 @@ public class HomeRecommendedFragment extends BaseFragment {
                         }
 
                     }
-                });
-                // Posted so the view holder for position 0 exists before playback is started.
+                };
+                if (created) {
+                    viewPager.registerOnPageChangeCallback(pageListener);
+                }
+                // Posted so the view holder for the selected page exists before playback is started.
                 viewPager.post(new Runnable() {
                     @Override
                     public void run() {
-                        //等ViewPager布局完成后再播放第一个视频
-                        playPosition(0);
+                        //等ViewPager布局完成后再播放当前页的视频
+                        playPosition(mPosition);
                     }
                 });
             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.example.sweetjujubecall.AppTest;
 import com.example.sweetjujubecall.R;
+import com.example.sweetjujubecall.ServerTraffic;
 import com.example.sweetjujubecall.activity.ClassificationDetailsActivity;
 import com.example.sweetjujubecall.activity.CollectionActivity;
 import com.example.sweetjujubecall.activity.HomeDetailsActivity;
@@ -27,6 +29,7 @@ import com.example.sweetjujubecall.activity.HomeSearchActivity;
 import com.example.sweetjujubecall.activity.MainActivity;
 import com.example.sweetjujubecall.activity.NewShouCangActivity;
 import com.example.sweetjujubecall.activity.WallpaperDetailsActivity;
+import com.example.sweetjujubecall.adapter.ClassificationDetailsAdapter;
 import com.example.sweetjujubecall.adapter.CollectionAdapter;
 import com.example.sweetjujubecall.bean.CollectionBean;
 import com.example.sweetjujubecall.holder.RecyclerItemNormalHolder;
@@ -42,6 +45,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
  * page's buttons, J14 favourites. The catalogue serves pages of 10, 12 videos a category.
  */
 public class HomeVideoJobTest extends AppTest {
+  @Rule public final ServerTraffic traffic = new ServerTraffic();
 
   @Test
   public void recommendedFeedPlaysAndPages() throws Exception {
@@ -57,11 +62,18 @@ public class HomeVideoJobTest extends AppTest {
     ViewPager2 pager = view(main, "view_pager");
     waitFor("page 0", () -> count(pager) == 10);
     assertPlays(pager, 0, videos(null).getJSONObject(0));
+    // a pull at the top loads page 0 anew in place of the list shown
+    List<String> inserted = inserts(pager.getAdapter());
+    refresh((SmartRefreshLayout) pager.getParent());
+    waitFor("page 0 again", () -> inserted.size() == 1);
+    assertPlays(pager, 0, videos(null).getJSONObject(0));
     pager.setCurrentItem(9, false);
     loadMore((SmartRefreshLayout) pager.getParent());
     waitFor("page 1 appended", () -> count(pager) == 20);
+    assertEquals("[0+10, 10+10]", inserted.toString());
     swipeUp(pager);
     assertPlays(pager, 10, videos(null).getJSONObject(10));
+    assertEquals("one page listener", 1, listeners(pager));
   }
 
   @Test
@@ -88,6 +100,11 @@ public class HomeVideoJobTest extends AppTest {
     RecyclerView cells = view(grid, "rv_classification_details");
     waitFor("grid page 0", () -> cells.getAdapter().getItemCount() == 10);
     assertEquals(couples.getJSONObject(0).getString("title"), text(row(cells, 0), "tv_title"));
+    // a refresh with no network empties the grid at once; one with the network fills it again
+    offline("recommendMobileShowVideoList", () -> refresh(view(grid, "refresh_layout")));
+    assertRowsMatch(cells);
+    refresh(view(grid, "refresh_layout"));
+    waitFor("grid page 0 again", () -> cells.getAdapter().getItemCount() == 10);
 
     click(row(cells, 3));
     HomeDetailsActivity details = next(HomeDetailsActivity.class);
@@ -95,8 +112,11 @@ public class HomeVideoJobTest extends AppTest {
     assertEquals(10, count(pager));
     assertEquals(3, pager.getCurrentItem());
     assertPlays(pager, 3, couples.getJSONObject(3));
+    List<String> inserted = inserts(pager.getAdapter());
     loadMore(view(details, "refresh_layout"));
     waitFor("the category's next page appended", () -> count(pager) == 12);
+    assertEquals("[10+2]", inserted.toString());
+    assertEquals("one page listener", 1, listeners(pager));
     pager.setCurrentItem(10, false);
     swipeUp(pager);
     assertPlays(pager, 11, couples.getJSONObject(11));
@@ -135,8 +155,10 @@ public class HomeVideoJobTest extends AppTest {
     assertEquals(10, count(pager));
     assertEquals(2, pager.getCurrentItem());
     assertPlays(pager, 2, videos("搞笑").getJSONObject(2));
+    List<String> inserted = inserts(pager.getAdapter());
     loadMore(view(details, "refresh_layout"));
     waitFor("the search's next page appended", () -> count(pager) == 12);
+    assertEquals("[10+2]", inserted.toString());
     click(details, "iv_back");
     endFinished();
     click(row(results, 4));
@@ -144,6 +166,30 @@ public class HomeVideoJobTest extends AppTest {
     assertEquals("a second video opens with the results", 10, count(view(second, "view_pager")));
     click(second, "iv_back");
     endFinished();
+
+    // load-more keeps to the keyword searched, even when the box has been edited since
+    SmartRefreshLayout refresh = view(search, "refresh_layout");
+    box.setText("情侣");
+    loadMore(refresh);
+    waitFor("page 1", () -> results.getAdapter().getItemCount() == 12);
+    assertEquals(videos("搞笑").getJSONObject(11).getString("title"),
+        ((ClassificationDetailsAdapter) results.getAdapter()).getItem(11).getTitle());
+    loadMore(refresh);
+    waitFor("the end page", () -> !shown(search, "No More Data").isEmpty());
+    // a new search pages again, and empties the grid at once, as a refresh does
+    click(search, "tv_search");
+    waitFor("the new results", () -> results.getAdapter().getItemCount() == 10);
+    assertTrue(text(row(results, 0), "tv_title").contains("情侣"));
+    loadMore(refresh);
+    waitFor("its page 1", () -> results.getAdapter().getItemCount() == 12);
+    click(search, "tv_search");
+    waitFor("page 0 alone", () -> results.getAdapter().getItemCount() == 10);
+    offline("searchResource", () -> click(search, "tv_search"));
+    assertRowsMatch(results);
+    click(search, "tv_search");
+    waitFor("page 0 again", () -> results.getAdapter().getItemCount() == 10);
+    offline("searchResource", () -> refresh(refresh));
+    assertRowsMatch(results);
 
     box.setText("不存在");
     click(search, "tv_search");
@@ -193,6 +239,8 @@ public class HomeVideoJobTest extends AppTest {
     endFinished();
     assertEquals("the grid marks it", R.mipmap.xiangqing_shoucang, shadowOf(((ImageView) view(row(cells, 1),
         "iv_home_recommended_collection")).getDrawable()).getCreatedFromResId());
+    assertEquals("the rebound row's frame holds one view", 1,
+        ((ViewGroup) view(row(cells, 1), "frame_layout")).getChildCount());
 
     click(main, "i_bizhi");
     waitFor("the first category's wallpapers", () -> main.findViewById(id("recycler_view")) != null);
@@ -264,6 +312,45 @@ public class HomeVideoJobTest extends AppTest {
     pager.fakeDragBy(-pager.getHeight() * 0.6f);
     pager.endFakeDrag();
     idleFor(1);
+  }
+
+  /** Requests for action m fail while the step runs, as with no network. */
+  private void offline(String m, Runnable step) {
+    traffic.fail(m, true);
+    step.run();
+    waitFor("the failed request", traffic::quiet);
+    idle();
+    traffic.fail(m, false);
+  }
+
+  /** The page-change callbacks the app registered on the pager. */
+  private static int listeners(ViewPager2 pager) {
+    return ReflectionHelpers.<List<?>>getField(
+        ReflectionHelpers.getField(pager, "mExternalPageChangeCallbacks"), "mCallbacks").size();
+  }
+
+  /** The insertions the adapter reports from now on, as start+count. */
+  private static List<String> inserts(RecyclerView.Adapter<?> adapter) {
+    List<String> seen = new ArrayList<>();
+    adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override
+      public void onItemRangeInserted(int start, int count) {
+        seen.add(start + "+" + count);
+      }
+    });
+    return seen;
+  }
+
+  /** Once drawn, the list shows as many rows as its adapter holds (none left from old data). */
+  private static void assertRowsMatch(RecyclerView list) {
+    idleFor(1);
+    assertEquals("rows shown", list.getAdapter().getItemCount(), list.getChildCount());
+  }
+
+  /** The user pulls down at the top of the list. */
+  private static void refresh(SmartRefreshLayout refresh) {
+    assertTrue("refresh starts", refresh.autoRefresh());
+    idleFor(2);
   }
 
   /** The user pulls up at the end of the list. */
