@@ -388,7 +388,10 @@ public class ClassificationDetailsActivity extends BaseActivity {
 
             @Override
             public void requestError(String errorCode, String msg) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 0 && page == ClassificationDetailsActivity.this.page) {
+                    ClassificationDetailsActivity.this.page--;
+                }
             }
         });
     }

@@ -310,7 +310,10 @@ public class HomeDetailsActivity extends BaseActivity {
 
             @Override
             public void requestError(String call, String msg) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 0 && page == HomeDetailsActivity.this.page) {
+                    HomeDetailsActivity.this.page--;
+                }
             }
         });
     }
@@ -358,7 +361,10 @@ public class HomeDetailsActivity extends BaseActivity {
 
             @Override
             public void requestError(String call, String msg) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 0 && page == HomeDetailsActivity.this.page) {
+                    HomeDetailsActivity.this.page--;
+                }
             }
         });
     }

@@ -267,7 +267,10 @@ public class HomeSearchActivity extends BaseActivity {
 
             @Override
             public void requestError(String body, String msg) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 0 && page == HomeSearchActivity.this.page) {
+                    HomeSearchActivity.this.page--;
+                }
             }
         });
     }

@@ -501,7 +501,10 @@ public class BellNewFragment extends BaseFragment {
 
             @Override
             public void requestError(String errorCode, String message) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (pageNum > 0 && pageNum == page) {
+                    page--;
+                }
             }
         });
     }

@@ -207,8 +207,8 @@ public class BellOtherFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
                 MainBellFragment.stopPlaying();
-                // page advances before the request and requestError does not undo it, so a failed
-                // load-more is not retried for the same page.
+                // page advances before the request; requestError takes it back, so a failed
+                // load-more is retried for the same page.
                 page++;
                 recommendRingToneList(typeTitle, page);
                 refreshLayout.finishLoadMore();
@@ -408,7 +408,10 @@ public class BellOtherFragment extends BaseFragment {
 
             @Override
             public void requestError(String result, String e) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 0 && page == BellOtherFragment.this.page) {
+                    BellOtherFragment.this.page--;
+                }
             }
         });
     }

@@ -371,7 +371,10 @@ public class HomeRecommendedFragment extends BaseFragment {
 
             @Override
             public void requestError(String msg, String call) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 0 && page == HomeRecommendedFragment.this.page) {
+                    HomeRecommendedFragment.this.page--;
+                }
             }
         });
 

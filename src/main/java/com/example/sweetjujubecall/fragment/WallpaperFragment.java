@@ -298,7 +298,10 @@ public class WallpaperFragment extends BaseFragment {
 
             @Override
             public void requestError(String code, String msg) {
-
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 0 && page == WallpaperFragment.this.page) {
+                    WallpaperFragment.this.page--;
+                }
             }
         });
     }

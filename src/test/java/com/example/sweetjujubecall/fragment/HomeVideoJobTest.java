@@ -167,8 +167,10 @@ public class HomeVideoJobTest extends AppTest {
     click(second, "iv_back");
     endFinished();
 
-    // load-more keeps to the keyword searched, even when the box has been edited since
+    // a failed load-more loses no page; load-more keeps to the keyword searched, even when the
+    // box has been edited since
     SmartRefreshLayout refresh = view(search, "refresh_layout");
+    offline("searchResource", () -> loadMore(refresh));
     box.setText("情侣");
     loadMore(refresh);
     waitFor("page 1", () -> results.getAdapter().getItemCount() == 12);

@@ -125,6 +125,11 @@ public class WallpaperJobTest extends AppTest {
     assertEquals(0, tabs.getCurrentItem());
     loadMore(tab(tabs, 1));
     assertEquals(Set.of("动漫"), categories(grid(tabs, 1, 12)));
+    // A load-more that fails loses no page: the next one brings it.
+    server.fail("recommendWallPaperList", true);
+    loadMore(tab(tabs, 0));
+    waitFor("the failed load-more", server::quiet);
+    server.fail("recommendWallPaperList", false);
     loadMore(tab(tabs, 0));
     assertEquals(Set.of("风景"), categories(grid(tabs, 0, 12)));
   }

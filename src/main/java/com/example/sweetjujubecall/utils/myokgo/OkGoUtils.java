@@ -65,11 +65,12 @@ public class OkGoUtils {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // Transport errors only show the exception message as a toast, and
-                        // myCallback gets no call.
+                        // Transport errors show the exception message as a toast and reach
+                        // myCallback.requestError with no result.
                         super.onError(response);
                         //网络请求错误后，对错误信息进行全局处理
                         ToastUtils.showLong(response.getException().getMessage());
+                        myCallback.requestError(null, response.getException().getMessage());
                     }
                 });
     }

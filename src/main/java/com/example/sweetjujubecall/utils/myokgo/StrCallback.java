@@ -1,7 +1,8 @@
 package com.example.sweetjujubecall.utils.myokgo;
 
 /**
- * Only the POST helpers call requestError; excuteGet never does.
+ * The POST helpers call requestError for a failed result; excuteGet calls it for a transport
+ * error, with no result.
  */
 public interface StrCallback {
     /**
