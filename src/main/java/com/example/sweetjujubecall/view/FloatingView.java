@@ -75,11 +75,11 @@ public class FloatingView extends FrameLayout {
         // Inflated without a parent. mView, not this FrameLayout, is what show() adds to the
         // window.
         mView = LayoutInflater.from(context).inflate(R.layout.floating_view, null);
-        mAcceptView = (ImageView) mView.findViewById(R.id.get_call);
-        mEndCallView = (ImageView) mView.findViewById(R.id.end_call);
-        mNameView = (TextView) mView.findViewById(R.id.name_tv);
-        mNumberView = (TextView) mView.findViewById(R.id.number_tv);
-        mHeadView = (ImageView) mView.findViewById(R.id.head_icon);
+        mAcceptView = mView.findViewById(R.id.get_call);
+        mEndCallView = mView.findViewById(R.id.end_call);
+        mNameView = mView.findViewById(R.id.name_tv);
+        mNumberView = mView.findViewById(R.id.number_tv);
+        mHeadView = mView.findViewById(R.id.head_icon);
 
         mAcceptView.setOnClickListener(new View.OnClickListener() {
 
@@ -106,7 +106,7 @@ public class FloatingView extends FrameLayout {
 
         mWindowManager = (WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
 
-        mVideoView = (VideoView) mView.findViewById(R.id.video_view);
+        mVideoView = mView.findViewById(R.id.video_view);
         // Looping is set on each prepare, so the video repeats until hide() pauses it.
         mVideoView.setOnPreparedListener(mp -> {
                 //循环播放
