@@ -142,7 +142,7 @@ public class SeeVideoPop extends CenterPopupView {
                 // On API 23 and up, changing the default sound needs the write-settings grant.
                 // requestWriteSettings only opens the settings page and returns at once, so the
                 // check below still sees the old state on this click.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.System.canWrite(getContext())) {
                         requestWriteSettings();
                     }
@@ -162,7 +162,7 @@ public class SeeVideoPop extends CenterPopupView {
                 break;
             case R.id.tv_see_alarm:
                 bellType = 2;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.System.canWrite(getContext())) {
                         requestWriteSettings();
                     }
@@ -179,7 +179,7 @@ public class SeeVideoPop extends CenterPopupView {
             case R.id.tv_see_video:
                 if (StringUtils.equals("bell", type)) {
                     bellType = 1;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.System.canWrite(getContext())) {
                             requestWriteSettings();
                         }
