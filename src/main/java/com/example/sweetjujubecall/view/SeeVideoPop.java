@@ -362,8 +362,7 @@ public class SeeVideoPop extends CenterPopupView {
             @Override
             public void onSuccess(Response<File> response) {
                 LogUtils.d("onSuccess", response.body());
-                File file = response.body().getAbsoluteFile();
-                String path = file.getAbsolutePath();
+                String path = response.body().getAbsoluteFile().getAbsolutePath();
                 // The third argument makes SPUtils commit synchronously instead of applying in the
                 // background.
                 SPUtils.getInstance().put("video_path", path, true);
