@@ -106,8 +106,7 @@ public class JurisdictionPop extends FullScreenPopupView {
         // 检查权限状态并更新
         tvPhone.setText(PermissionManager.getInstance().isSettingsEnabled(getContext()) ? "已开启" : "开启");
         tvFloat.setText(PermissionManager.getInstance().isFloatEnabled(getContext()) ? "已开启" : "开启");
-        boolean state = PermissionManager.getInstance().isNotificationEnabled(getContext());
-        tvNotification.setText(!state ? "开启" : "已开启");
+        tvNotification.setText(!PermissionManager.getInstance().isNotificationEnabled(getContext()) ? "开启" : "已开启");
         tvPhone.setBackground(PermissionManager.getInstance().isSettingsEnabled(getContext()) ? null :  ContextCompat.getDrawable(getContext(), R.drawable.jianbian_zuoyou_fe6e84_to_e8304d_22dp));
         tvFloat.setBackground(PermissionManager.getInstance().isFloatEnabled(getContext()) ? null :  ContextCompat.getDrawable(getContext(), R.drawable.jianbian_zuoyou_fe6e84_to_e8304d_22dp));
         tvNotification.setBackground(!PermissionManager.getInstance().isNotificationEnabled(getContext())? ContextCompat.getDrawable(getContext(), R.drawable.jianbian_zuoyou_fe6e84_to_e8304d_22dp):null);
