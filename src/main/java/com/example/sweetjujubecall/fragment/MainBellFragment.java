@@ -205,7 +205,7 @@ public class MainBellFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // Two dp are converted to pixels for the current screen density.
                 indicator.setYOffset(UIUtil.dip2px(context, 2));
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.4f));

@@ -227,7 +227,7 @@ public class MainHomeFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // A 2 dp offset is converted to pixels for the current screen density.
                 indicator.setYOffset(UIUtil.dip2px(context, 2));
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.4f));

@@ -128,7 +128,7 @@ public class MainWallpaperFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setYOffset(UIUtil.dip2px(context, 2));
                 //动画速度
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.4f));
