@@ -545,7 +545,7 @@ public class BellNewFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setRingtoneAndroidQ(rsp);
         } else {
-            setRingtone(getActivity(), 1, path, title);
+            setRingtone(getActivity(), RingtoneManager.TYPE_RINGTONE, path, title);
         }
 
     }
@@ -778,7 +778,7 @@ public class BellNewFragment extends BaseFragment {
 
                 });
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(1)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                 .setAutoPlayMuted(true) // 自动播放时为静音
                 .build());
         nativeExpressAD.loadAD(1);
