@@ -30,6 +30,7 @@ import com.example.sweetjujubecall.base.BaseFragment;
 import com.example.sweetjujubecall.bean.CollectionBean;
 import com.example.sweetjujubecall.bean.RecommendWallPaperListBean;
 import com.example.sweetjujubecall.utils.DaoUtilsStore;
+import com.example.sweetjujubecall.utils.StringConstant;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
 import com.example.sweetjujubecall.utils.myokgo.MyUrl;
@@ -173,7 +174,7 @@ public class WallpaperFragment extends BaseFragment {
                             if (mAdapter.getData().size() > index) {
                                 RecommendWallPaperListBean.ResultBean  mBean= new RecommendWallPaperListBean.ResultBean();
                                 mBean.setAd(ad);
-                                mBean.setType(2);
+                                mBean.setType(StringConstant.TYPE_AD_ITEM);
                                 mAdapter.getData().add(index, mBean);
                                 mAdapter.notifyDataSetChanged();
                             }
@@ -223,7 +224,7 @@ public class WallpaperFragment extends BaseFragment {
                             if(list2.size()>index2){
                                 RecommendWallPaperListBean.ResultBean  mBean= new RecommendWallPaperListBean.ResultBean();
                                 mBean.setAd(ad);
-                                mBean.setType(2);
+                                mBean.setType(StringConstant.TYPE_AD_ITEM);
                                 list2.add(index2, mBean);
                             }
                         }
@@ -285,7 +286,7 @@ public class WallpaperFragment extends BaseFragment {
                 }
                 for(int i=0;i<list2.size();i++){
                     // Type 2 marks ad items.
-                    if(list2.get(i).getType()==2){
+                    if(list2.get(i).getType()==StringConstant.TYPE_AD_ITEM){
                         list2.remove(i);
                     }
                 }
