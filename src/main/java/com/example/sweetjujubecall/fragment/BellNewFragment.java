@@ -320,8 +320,8 @@ public class BellNewFragment extends BaseFragment {
                 LoginBean loginBean = FastJsonUtils.getModel(response, LoginBean.class);
                 if (loginBean.isSuccess()) {
                     Gson gson = new Gson();
-                    String strWujson = gson.toJson(wxbean);
-                    SPUtils.getInstance().put("wechat_user_info", strWujson);
+                    String userInfo = gson.toJson(wxbean);
+                    SPUtils.getInstance().put("wechat_user_info", userInfo);
                     // Once user_id is stored, later favourite clicks skip login and go straight to
                     // the requests.
                     SPUtils.getInstance().put("user_id", loginBean.getResult().getUserId() + "");
@@ -488,9 +488,9 @@ public class BellNewFragment extends BaseFragment {
             public void requestOk(String response) {
                 Log.d("fdfd", category + "dd");
                 Log.d("fdfd", response);
-                NewHomeBean bannerBean = FastJsonUtils.getModel(response, NewHomeBean.class);
-                if (bannerBean.isSuccess()) {
-                    List<NewHomeBean.ResultBean> recommendRingToneListBeans = bannerBean.getResult();
+                NewHomeBean newHomeBean = FastJsonUtils.getModel(response, NewHomeBean.class);
+                if (newHomeBean.isSuccess()) {
+                    List<NewHomeBean.ResultBean> recommendRingToneListBeans = newHomeBean.getResult();
 
 
                     if (recommendRingToneListBeans != null && recommendRingToneListBeans.size() > 0) {
@@ -629,18 +629,18 @@ public class BellNewFragment extends BaseFragment {
      * the file is listed once. It is flagged as ringtone and notification only.
      */
     public void setRingtone(Context context, int type, String path, String title) {
-        File k = new File(path);
+        File sdFile = new File(path);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, sdFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, title + ".mp3");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);//是否为铃声
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);//是否为通知音
         values.put(MediaStore.Audio.Media.IS_ALARM, false);//是否为闹钟
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);//是否为音乐
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdFile.getAbsolutePath());
         context.getContentResolver().delete(uri,
-                MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+                MediaStore.MediaColumns.DATA + "=?", new String[]{sdFile.getAbsolutePath()});
         Uri newUri = context.getContentResolver().insert(uri, values);
         RingtoneManager.setActualDefaultRingtoneUri(context,
                 RingtoneManager.TYPE_RINGTONE, newUri);
