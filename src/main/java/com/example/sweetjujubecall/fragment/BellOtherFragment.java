@@ -232,8 +232,8 @@ public class BellOtherFragment extends BaseFragment {
             @Override
             public void requestOk(String result) {
                 Log.d("收藏", result);
-                ShouCangBean newHomeBean = FastJsonUtils.getModel(result, ShouCangBean.class);
-                newHomeBean.isSuccess();
+                ShouCangBean shouCangBean = FastJsonUtils.getModel(result, ShouCangBean.class);
+                shouCangBean.isSuccess();
             }
 
             @Override
@@ -251,8 +251,8 @@ public class BellOtherFragment extends BaseFragment {
             @Override
             public void requestOk(String result) {
                 Log.d("收藏", result);
-                ShouCangBean newHomeBean = FastJsonUtils.getModel(result, ShouCangBean.class);
-                newHomeBean.isSuccess();
+                ShouCangBean shouCangBean = FastJsonUtils.getModel(result, ShouCangBean.class);
+                shouCangBean.isSuccess();
             }
 
             @Override
