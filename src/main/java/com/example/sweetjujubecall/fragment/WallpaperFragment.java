@@ -252,8 +252,8 @@ public class WallpaperFragment extends BaseFragment {
                 // strings.
                 if (list.size() > 0 && collectionList.size() > 0) {
                     for (RecommendWallPaperListBean.ResultBean data : list) {
-                        for (CollectionBean bean1 : collectionList) {
-                            if (StringUtils.equals(data.getId() + "", bean1.getMId())) {
+                        for (CollectionBean collectionBean : collectionList) {
+                            if (StringUtils.equals(data.getId() + "", collectionBean.getMId())) {
                                 data.setCollection(true);
                             }
                         }
@@ -337,9 +337,9 @@ public class WallpaperFragment extends BaseFragment {
             @Override
             public void onSelected(int i, String s, boolean b) {
                 // Matches the disliked ad by reference and removes its grid item.
-                for (int i1 = 0; i1 < mAdapter.getItemCount(); i1++) {
-                    if (mAdapter.getItem(i1).getAd() == ad) {
-                        mAdapter.remove(mAdapter.getItem(i1));
+                for (int itemPosition = 0; itemPosition < mAdapter.getItemCount(); itemPosition++) {
+                    if (mAdapter.getItem(itemPosition).getAd() == ad) {
+                        mAdapter.remove(mAdapter.getItem(itemPosition));
                         Log.d("fdfdfff", "1");
                     }
                 }
