@@ -322,8 +322,7 @@ public class HomeRecommendedFragment extends BaseFragment {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                         super.onPageScrollStateChanged(state);
-                        String tag = "onPage";
-                        Log.d(tag, "state：" + state);
+                        Log.d("onPage", "state：" + state);
                         // Ad pages mute the shared player instead of starting a video.
                         if (list.get(mPosition).getType() == 2 || list.get(mPosition).getType() == 3) {
                             GSYVideoManager.instance().setNeedMute(true);
