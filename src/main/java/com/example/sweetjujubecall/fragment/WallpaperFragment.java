@@ -30,6 +30,7 @@ import com.example.sweetjujubecall.base.BaseFragment;
 import com.example.sweetjujubecall.bean.CollectionBean;
 import com.example.sweetjujubecall.bean.RecommendWallPaperListBean;
 import com.example.sweetjujubecall.utils.DaoUtilsStore;
+import com.example.sweetjujubecall.utils.StringConstant;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
 import com.example.sweetjujubecall.utils.myokgo.MyUrl;
@@ -173,7 +174,7 @@ public class WallpaperFragment extends BaseFragment {
                             if (mAdapter.getData().size() > index) {
                                 RecommendWallPaperListBean.ResultBean  mBean= new RecommendWallPaperListBean.ResultBean();
                                 mBean.setAd(ad);
-                                mBean.setType(2);
+                                mBean.setType(StringConstant.TYPE_AD_ITEM);
                                 mAdapter.getData().add(index, mBean);
                                 mAdapter.notifyDataSetChanged();
                             }
@@ -223,7 +224,7 @@ public class WallpaperFragment extends BaseFragment {
                             if(list2.size()>index2){
                                 RecommendWallPaperListBean.ResultBean  mBean= new RecommendWallPaperListBean.ResultBean();
                                 mBean.setAd(ad);
-                                mBean.setType(2);
+                                mBean.setType(StringConstant.TYPE_AD_ITEM);
                                 list2.add(index2, mBean);
                             }
                         }
@@ -251,8 +252,8 @@ public class WallpaperFragment extends BaseFragment {
                 // strings.
                 if (list.size() > 0 && collectionList.size() > 0) {
                     for (RecommendWallPaperListBean.ResultBean data : list) {
-                        for (CollectionBean bean1 : collectionList) {
-                            if (StringUtils.equals(data.getId() + "", bean1.getMId())) {
+                        for (CollectionBean collectionBean : collectionList) {
+                            if (StringUtils.equals(data.getId() + "", collectionBean.getMId())) {
                                 data.setCollection(true);
                             }
                         }
@@ -285,7 +286,7 @@ public class WallpaperFragment extends BaseFragment {
                 }
                 for(int i=0;i<list2.size();i++){
                     // Type 2 marks ad items.
-                    if(list2.get(i).getType()==2){
+                    if(list2.get(i).getType()==StringConstant.TYPE_AD_ITEM){
                         list2.remove(i);
                     }
                 }
@@ -336,9 +337,9 @@ public class WallpaperFragment extends BaseFragment {
             @Override
             public void onSelected(int i, String s, boolean b) {
                 // Matches the disliked ad by reference and removes its grid item.
-                for (int i1 = 0; i1 < mAdapter.getItemCount(); i1++) {
-                    if (mAdapter.getItem(i1).getAd() == ad) {
-                        mAdapter.remove(mAdapter.getItem(i1));
+                for (int itemPosition = 0; itemPosition < mAdapter.getItemCount(); itemPosition++) {
+                    if (mAdapter.getItem(itemPosition).getAd() == ad) {
+                        mAdapter.remove(mAdapter.getItem(itemPosition));
                         Log.d("fdfdfff", "1");
                     }
                 }
