@@ -103,11 +103,11 @@ public class BellOtherAdapter extends BaseMultiItemQuickAdapter<RecommendRingTon
     /**
      * 播放服务器的音频
      */
-    private void startPlay(final RecommendRingToneListBean.ResultBean recommendRingToneListBean, final int i){
+    private void startPlay(final RecommendRingToneListBean.ResultBean recommendRingToneListBean, final int layoutPosition){
         try {
             recommendRingToneListBean.setPlayItem(true);
-            beforeMusic = i;
-            notifyItemChanged(i);
+            beforeMusic = layoutPosition;
+            notifyItemChanged(layoutPosition);
             mediaPlayer.setDataSource(recommendRingToneListBean.getAudio_url());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置播放流类型为音乐流
             mediaPlayer.setLooping(false);

@@ -91,11 +91,11 @@ public class BellOtherSearchAdapter extends BaseQuickAdapter<RecommendRingToneLi
 
     }
 
-    private void startPlay(final RecommendRingToneListBean.ResultBean recommendRingToneListBean, final int i){
+    private void startPlay(final RecommendRingToneListBean.ResultBean recommendRingToneListBean, final int layoutPosition){
         try {
             recommendRingToneListBean.setPlayItem(true);
-            beforeMusic = i;
-            notifyItemChanged(i);
+            beforeMusic = layoutPosition;
+            notifyItemChanged(layoutPosition);
             // A player whose earlier track failed to prepare is set back to idle first.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(recommendRingToneListBean.getAudio_url());
@@ -119,7 +119,7 @@ public class BellOtherSearchAdapter extends BaseQuickAdapter<RecommendRingToneLi
             Log.i("lingsheng", Log.getStackTraceString(e));
             recommendRingToneListBean.setPlayItem(false);
             fist = -1;
-            notifyItemChanged(i);
+            notifyItemChanged(layoutPosition);
         }
     }
 
