@@ -217,12 +217,12 @@ public class NewShouCangAdapter extends RecyclerView.Adapter{
      * Formats a duration in seconds as mm:ss, e.g. 125 gives "02:05". Only minutes and seconds are
      * printed, so durations of 3600 seconds or more lose the hour part.
      */
-    public static String getDateToString(long milSecond) {
+    public static String getDateToString(long seconds) {
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
         // Formatted in UTC, so a zone offset of half or quarter hours doesn't shift the minutes.
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Seconds are multiplied by 1000 because Date expects milliseconds.
-        Date date = new Date(milSecond *1000);
+        Date date = new Date(seconds *1000);
         return format.format(date);
     }
 
