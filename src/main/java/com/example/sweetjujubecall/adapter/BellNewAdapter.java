@@ -152,7 +152,6 @@ public class BellNewAdapter extends BaseMultiItemQuickAdapter<RecommendRingToneL
             case 1:
                 //设置序号
                 holder.setText(R.id.tv_bell_new_number, position + "");
-                new View(getContext());
                 // Type 1 rows need the bean's ad set; a null ad throws here.
                 View expressAdView = recommendRingToneListBean.ad.getExpressAdView();
                 FrameLayout fmlView = holder.findView(R.id.fml);

@@ -74,13 +74,11 @@ public class BellOtherAdapter extends BaseMultiItemQuickAdapter<RecommendRingTon
                     holder.setText(R.id.tv_bell_other_number,position+"");
 
                 }
-                holder.getView(R.id.ll_bell_new_item_player);
 
                 break;
             case 1:
                 //设置序号
                 holder.setText(R.id.tv_bell_new_number,position+"");
-                new View(getContext());
                 View expressAdView = recommendRingToneListBean.ad.getExpressAdView();
                 FrameLayout fmlView = holder.findView(R.id.fml);
                 // The reused ad view is detached from its old container first, because a View with
