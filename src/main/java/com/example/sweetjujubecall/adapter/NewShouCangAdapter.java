@@ -153,24 +153,24 @@ public class NewShouCangAdapter extends RecyclerView.Adapter{
     }
 
     public class ContentViewHolder extends RecyclerView.ViewHolder {
-        ImageView iv_bell_new_number = (ImageView) itemView.findViewById(R.id.iv_bell_new_number);        //序号
-        TextView tv_bell_new_number = (TextView) itemView.findViewById(R.id.tv_bell_new_number);        //序号
-        TextView tv_bell_new_item_title = (TextView) itemView.findViewById(R.id.tv_bell_new_item_title);//手机铃声标题
-        LinearLayout no_click_box = (LinearLayout) itemView.findViewById(R.id.no_click_box);
-        TextView type = (TextView) itemView.findViewById(R.id.type);//标签
-        ImageView sc = (ImageView) itemView.findViewById(R.id.sc); //收藏
-        TextView tv_bell_new_item_content = (TextView) itemView.findViewById(R.id.tv_bell_new_item_content);//手机铃声描述
-        TextView time = (TextView) itemView.findViewById(R.id.time); //时长
-        TextView play_num = (TextView) itemView.findViewById(R.id.play_num);//播放次数
-        LinearLayout click_box = (LinearLayout) itemView.findViewById(R.id.click_box);
-        TextView biaoqian1 = (TextView) itemView.findViewById(R.id.biaoqian1); //标签1
-        TextView biaoqian2 = (TextView) itemView.findViewById(R.id.biaoqian2); //标签2
-        TextView biaoqian3 = (TextView) itemView.findViewById(R.id.biaoqian3); //标签3
-        TextView biaoqian4 = (TextView) itemView.findViewById(R.id.biaoqian4); //标签4
-        TextView biaoqian5 = (TextView) itemView.findViewById(R.id.biaoqian5); //标签5
-        LinearLayout btn_box= (LinearLayout) itemView.findViewById(R.id.btn_box);//按钮模块
-        LinearLayout scBtn = (LinearLayout) itemView.findViewById(R.id.scBtn);//收藏模块
-        TextView lsBtn = (TextView) itemView.findViewById(R.id.lsBtn);//铃声
+        ImageView iv_bell_new_number = itemView.findViewById(R.id.iv_bell_new_number);        //序号
+        TextView tv_bell_new_number = itemView.findViewById(R.id.tv_bell_new_number);        //序号
+        TextView tv_bell_new_item_title = itemView.findViewById(R.id.tv_bell_new_item_title);//手机铃声标题
+        LinearLayout no_click_box = itemView.findViewById(R.id.no_click_box);
+        TextView type = itemView.findViewById(R.id.type);//标签
+        ImageView sc = itemView.findViewById(R.id.sc); //收藏
+        TextView tv_bell_new_item_content = itemView.findViewById(R.id.tv_bell_new_item_content);//手机铃声描述
+        TextView time = itemView.findViewById(R.id.time); //时长
+        TextView play_num = itemView.findViewById(R.id.play_num);//播放次数
+        LinearLayout click_box = itemView.findViewById(R.id.click_box);
+        TextView biaoqian1 = itemView.findViewById(R.id.biaoqian1); //标签1
+        TextView biaoqian2 = itemView.findViewById(R.id.biaoqian2); //标签2
+        TextView biaoqian3 = itemView.findViewById(R.id.biaoqian3); //标签3
+        TextView biaoqian4 = itemView.findViewById(R.id.biaoqian4); //标签4
+        TextView biaoqian5 = itemView.findViewById(R.id.biaoqian5); //标签5
+        LinearLayout btn_box= itemView.findViewById(R.id.btn_box);//按钮模块
+        LinearLayout scBtn = itemView.findViewById(R.id.scBtn);//收藏模块
+        TextView lsBtn = itemView.findViewById(R.id.lsBtn);//铃声
 
         public ContentViewHolder(@NonNull View itemView) {
             super(itemView);
