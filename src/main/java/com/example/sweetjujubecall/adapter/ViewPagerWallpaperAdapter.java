@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -64,7 +63,7 @@ public class ViewPagerWallpaperAdapter extends BaseQuickAdapter<RecommendWallPap
         frameLayout.addView(view);
 
         // Image and counts are bound for ad items too, though rl_image is hidden for them.
-        GlideUtils.loadImageCircle(getContext(), (ImageView) holder.getView(R.id.iv_image), 10, item.getPicture_url());
+        GlideUtils.loadImageCircle(getContext(), holder.getView(R.id.iv_image), 10, item.getPicture_url());
         holder.setText(R.id.tv_collection, GlobalFunction.toNumber(item.getFavorite_count()));
         if (item.isCollection()) {
             holder.setImageResource(R.id.iv_collection, R.mipmap.xiangqing_shoucang);

@@ -3,7 +3,6 @@ package com.example.sweetjujubecall.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -46,7 +45,7 @@ public class WallpaperAdapter extends BaseQuickAdapter<RecommendWallPaperListBea
         frameLayout.removeAllViews();
         frameLayout.addView(view);
 
-        GlideUtils.loadImageCircle(getContext(),(ImageView) holder.getView(R.id.iv_home_recommended_item),10, item.getPicture_url());
+        GlideUtils.loadImageCircle(getContext(),holder.getView(R.id.iv_home_recommended_item),10, item.getPicture_url());
         holder.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_favorite_count, GlobalFunction.toNumber(item.getFavorite_count()));
         // Icon reflects the collection flag stored on the item; this adapter has no click handling
