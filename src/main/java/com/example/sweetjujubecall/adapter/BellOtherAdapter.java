@@ -74,13 +74,11 @@ public class BellOtherAdapter extends BaseMultiItemQuickAdapter<RecommendRingTon
                     holder.setText(R.id.tv_bell_other_number,position+"");
 
                 }
-                holder.getView(R.id.ll_bell_new_item_player);
 
                 break;
             case 1:
                 //设置序号
                 holder.setText(R.id.tv_bell_new_number,position+"");
-                new View(getContext());
                 View expressAdView = recommendRingToneListBean.ad.getExpressAdView();
                 FrameLayout fmlView = holder.findView(R.id.fml);
                 // The reused ad view is detached from its old container first, because a View with
@@ -103,11 +101,11 @@ public class BellOtherAdapter extends BaseMultiItemQuickAdapter<RecommendRingTon
     /**
      * 播放服务器的音频
      */
-    private void startPlay(final RecommendRingToneListBean.ResultBean recommendRingToneListBean, final int i){
+    private void startPlay(final RecommendRingToneListBean.ResultBean recommendRingToneListBean, final int layoutPosition){
         try {
             recommendRingToneListBean.setPlayItem(true);
-            beforeMusic = i;
-            notifyItemChanged(i);
+            beforeMusic = layoutPosition;
+            notifyItemChanged(layoutPosition);
             mediaPlayer.setDataSource(recommendRingToneListBean.getAudio_url());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);//设置播放流类型为音乐流
             mediaPlayer.setLooping(false);
