@@ -104,7 +104,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
             gsyVideoPlayer.setPlayPosition(position);
             // The player's own ringtone and call-show buttons read these two.
             gsyVideoPlayer.setBean(item);
-            gsyVideoPlayer.getPictureVideourl(item.getVideo_url());
+            gsyVideoPlayer.setPictureVideoUrl(item.getVideo_url());
             gsyVideoPlayer.tvCollection.setText(GlobalFunction.toNumber(item.getFavorite_count()));
             showCollection();
         }

@@ -169,7 +169,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         mBrightness = false;
     }
 
-    public void getPictureVideourl(String pictureVideoUrl) {
+    public void setPictureVideoUrl(String pictureVideoUrl) {
         this.pictureVideoUrl = pictureVideoUrl;
     }
 
