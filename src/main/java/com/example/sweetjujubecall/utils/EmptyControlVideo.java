@@ -90,10 +90,10 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
         ButterKnife.bind(this);
-        mCoverImage = (ImageView) findViewById(R.id.thumbImage);
+        mCoverImage = findViewById(R.id.thumbImage);
         if (mThumbImageViewLayout != null &&
                 (mCurrentState == -1
-                        || mCurrentState == 0
+                        || mCurrentState == CURRENT_STATE_NORMAL
                         || mCurrentState == 7)) {
             mThumbImageViewLayout.setVisibility(VISIBLE);
         }
@@ -221,9 +221,9 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     @Override
     protected void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         super.cloneParams(from, to);
-        EmptyControlVideo livePlayer = (EmptyControlVideo) from;
-        EmptyControlVideo livePlayer2 = (EmptyControlVideo) to;
-        livePlayer2.mShowFullAnimation = livePlayer.mShowFullAnimation;
+        EmptyControlVideo fromPlayer = (EmptyControlVideo) from;
+        EmptyControlVideo toPlayer = (EmptyControlVideo) to;
+        toPlayer.mShowFullAnimation = fromPlayer.mShowFullAnimation;
     }
 
     @Override
