@@ -135,13 +135,11 @@ public class DeviceUtil {
 
         if (strMac == null || "".equals(strMac)) {
             try {
-                String eth0MacAddress = loadFileAsString("/sys/class/net/eth0/address")
+                return loadFileAsString("/sys/class/net/eth0/address")
                         .toUpperCase().substring(0, 17);
-                return eth0MacAddress;
             } catch (Exception e) {
                 e.printStackTrace();
-                String andoird7MAC = getAndroidVersion7MAC();
-                return andoird7MAC;
+                return getAndroidVersion7MAC();
             }
 
         }
