@@ -22,7 +22,7 @@ public class PermissionManager {
     private static final PermissionManager sInstance = new PermissionManager();
 
     /** Storage for the downloaded ringtones, wallpapers and videos. */
-    public String[] mEssentialPermissions = Build.VERSION.SDK_INT >= 33
+    public String[] mEssentialPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
             : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     /** The call-show set: storage, and the phone state and call log to see an incoming call. */
@@ -55,7 +55,7 @@ public class PermissionManager {
 
     /** May change system settings, which setting a default ringtone needs. */
     public boolean isSettingsEnabled(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);
     }
 
     public void requestSettings(Activity activity) {
@@ -63,7 +63,7 @@ public class PermissionManager {
     }
 
     public boolean isFloatEnabled(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     public void openFloatSettings(Activity activity) {
@@ -75,7 +75,7 @@ public class PermissionManager {
     }
 
     public void openNotificationSettings(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName()));
         } else {
