@@ -28,6 +28,7 @@ import com.example.sweetjujubecall.bean.CollectionBean;
 import com.example.sweetjujubecall.bean.RecommendMobileShowVideoListBean;
 import com.example.sweetjujubecall.holder.RecyclerItemNormalHolder;
 import com.example.sweetjujubecall.utils.DaoUtilsStore;
+import com.example.sweetjujubecall.utils.StringConstant;
 import com.example.sweetjujubecall.utils.TTAdManagerHolder;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
 import com.example.sweetjujubecall.utils.myokgo.MyUrl;
@@ -152,7 +153,7 @@ public class HomeDetailsActivity extends BaseActivity {
                         LogUtils.d("onPageScrollStateChanged", "state：" + state);
                         // mPosition is the last selected page. Sound is turned back on for any
                         // page that is not an ad.
-                        if (showVideoList.get(mPosition).getType() != 2) {
+                        if (showVideoList.get(mPosition).getType() != StringConstant.TYPE_AD_ITEM) {
                             GSYVideoManager.instance().setNeedMute(false);
                         }
                     }
@@ -169,7 +170,7 @@ public class HomeDetailsActivity extends BaseActivity {
                         if (playPosition >= 0 && GSYVideoManager.instance().getPlayTag().equals("RecyclerView2List")) {
                             if (mPosition != playPosition) {
                                 LogUtils.d("onPageSelected", mPosition, showVideoList.get(mPosition).getType());
-                                if (showVideoList.get(mPosition).getType() != 2) {
+                                if (showVideoList.get(mPosition).getType() != StringConstant.TYPE_AD_ITEM) {
                                     playPosition(mPosition);
                                 } else {
                                     GSYVideoManager.instance().setNeedMute(true);
@@ -274,7 +275,7 @@ public class HomeDetailsActivity extends BaseActivity {
                     public void onPageScrollStateChanged(int state) {
                         super.onPageScrollStateChanged(state);
                         Log.d("onPageScroll", "mPosition：" + mPosition);
-                        if (showVideoList.get(mPosition).getType() != 2) {
+                        if (showVideoList.get(mPosition).getType() != StringConstant.TYPE_AD_ITEM) {
                             GSYVideoManager.instance().setNeedMute(false);
                         }
                     }
@@ -288,7 +289,7 @@ public class HomeDetailsActivity extends BaseActivity {
                         if (playPosition >= 0 && GSYVideoManager.instance().getPlayTag().equals("RecyclerView2List")) {
                             if (mPosition != playPosition) {
                                 LogUtils.d("onPageSelected", mPosition, showVideoList.get(mPosition).getType());
-                                if (showVideoList.get(mPosition).getType() != 2) {
+                                if (showVideoList.get(mPosition).getType() != StringConstant.TYPE_AD_ITEM) {
                                     playPosition(mPosition);
                                 } else {
                                     GSYVideoManager.instance().setNeedMute(true);
@@ -423,7 +424,7 @@ public class HomeDetailsActivity extends BaseActivity {
                                     if (showVideoList.size() > index) {
                                         RecommendMobileShowVideoListBean.ResultBean resultBean = new RecommendMobileShowVideoListBean.ResultBean();
                                         resultBean.setAd(ad);
-                                        resultBean.setType(2);
+                                        resultBean.setType(StringConstant.TYPE_AD_ITEM);
                                         showVideoList.add(index, resultBean);
                                         adapter.notifyItemInserted(index);
                                     } else {
@@ -510,7 +511,7 @@ public class HomeDetailsActivity extends BaseActivity {
                     public void onPageScrollStateChanged(int state) {
                         super.onPageScrollStateChanged(state);
                         LogUtils.d("onPageScrollStateChanged", "state：" + state);
-                        if (showVideoList.get(mPosition).getType() != 2) {
+                        if (showVideoList.get(mPosition).getType() != StringConstant.TYPE_AD_ITEM) {
                             GSYVideoManager.instance().setNeedMute(false);
                         }
                     }
@@ -524,7 +525,7 @@ public class HomeDetailsActivity extends BaseActivity {
                         if (playPosition >= 0 && GSYVideoManager.instance().getPlayTag().equals("RecyclerView2List")) {
                             if (mPosition != playPosition) {
                                 LogUtils.d("onPageSelected", mPosition, showVideoList.get(mPosition).getType());
-                                if (showVideoList.get(mPosition).getType() != 2) {
+                                if (showVideoList.get(mPosition).getType() != StringConstant.TYPE_AD_ITEM) {
                                     playPosition(mPosition);
                                 } else {
                                     GSYVideoManager.instance().setNeedMute(true);
@@ -561,7 +562,7 @@ public class HomeDetailsActivity extends BaseActivity {
                     public void onPageScrollStateChanged(int state) {
                         super.onPageScrollStateChanged(state);
                         Log.d("onPageScroll", "mPosition：" + mPosition);
-                        if (showVideoList.get(mPosition).getType() != 2) {
+                        if (showVideoList.get(mPosition).getType() != StringConstant.TYPE_AD_ITEM) {
                             GSYVideoManager.instance().setNeedMute(false);
                         }
                     }
@@ -578,7 +579,7 @@ public class HomeDetailsActivity extends BaseActivity {
                         if (playPosition >= 0 && GSYVideoManager.instance().getPlayTag().equals("RecyclerView2List")) {
                             if (mPosition != playPosition) {
                                 LogUtils.d("onPageSelected", mPosition, showVideoList.get(mPosition).getType());
-                                if (showVideoList.get(mPosition).getType() != 2) {
+                                if (showVideoList.get(mPosition).getType() != StringConstant.TYPE_AD_ITEM) {
                                     playPosition(mPosition);
                                 } else {
                                     GSYVideoManager.instance().setNeedMute(true);

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.example.sweetjujubecall.R;
@@ -176,7 +177,7 @@ public class MainActivity extends BaseActivity implements UnifiedInterstitialADL
                     .setAdCount(1)
                     .setExpressViewAcceptedSize(300, 450)
                     .setSupportDeepLink(true)
-                    .setOrientation(1)
+                    .setOrientation(TTAdConstant.VERTICAL)
                     .build();
             //请求广告
             mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

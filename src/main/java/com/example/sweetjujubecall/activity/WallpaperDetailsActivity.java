@@ -167,7 +167,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                             if (adapter.getData().size() > index2) {
                                 RecommendWallPaperListBean.ResultBean mBean = new RecommendWallPaperListBean.ResultBean();
                                 mBean.setAd(ad);
-                                mBean.setType(2);
+                                mBean.setType(StringConstant.TYPE_AD_ITEM);
                                 adapter.addData(index2, mBean);
                             }
                         }
