@@ -149,7 +149,7 @@ public class BellOtherSearchActivity  extends BaseActivity {
 
             // Failures are ignored and the rows already shown stay as they were.
             @Override
-            public void requestError(String errorMsg, String code) {
+            public void requestError(String result, String errMsg) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if (page > 0 && page == BellOtherSearchActivity.this.page) {
                     BellOtherSearchActivity.this.page--;

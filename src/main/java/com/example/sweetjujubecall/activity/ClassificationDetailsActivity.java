@@ -387,7 +387,7 @@ public class ClassificationDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String errorCode, String msg) {
+            public void requestError(String result, String errMsg) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if (page > 0 && page == ClassificationDetailsActivity.this.page) {
                     ClassificationDetailsActivity.this.page--;

@@ -310,7 +310,7 @@ public class HomeDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String call, String msg) {
+            public void requestError(String result, String errMsg) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if (page > 0 && page == HomeDetailsActivity.this.page) {
                     HomeDetailsActivity.this.page--;
@@ -361,7 +361,7 @@ public class HomeDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String call, String msg) {
+            public void requestError(String result, String errMsg) {
                 // A failed load-more gives its page back, so the next load-more asks for it again.
                 if (page > 0 && page == HomeDetailsActivity.this.page) {
                     HomeDetailsActivity.this.page--;

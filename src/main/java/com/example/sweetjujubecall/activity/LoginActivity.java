@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String s, String type) {
+            public void requestError(String result, String errMsg) {
             }
         });
     }

@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements UnifiedInterstitialADL
             }
 
             @Override
-            public void requestError(String s, String type) {
+            public void requestError(String result, String errMsg) {
             }
         });
     }

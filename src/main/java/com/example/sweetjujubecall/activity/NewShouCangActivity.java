@@ -84,7 +84,7 @@ public class NewShouCangActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String s, String type) {
+            public void requestError(String result, String errMsg) {
             }
         });
     }

@@ -157,7 +157,7 @@ public class NewShouCangListActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String exception, String msg) {
+            public void requestError(String result, String errMsg) {
             }
         });
     }
@@ -176,7 +176,7 @@ public class NewShouCangListActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String exception, String msg) {
+            public void requestError(String result, String errMsg) {
 
             }
         });
@@ -289,7 +289,7 @@ public class NewShouCangListActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String exception, String msg) {
+            public void requestError(String result, String errMsg) {
 
             }
         });

@@ -130,7 +130,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String code, String msg) {
+            public void requestError(String result, String errMsg) {
 
             }
         });
