@@ -78,7 +78,7 @@ public class NewShouCangListActivity extends BaseActivity {
     private Timer timer;
     private boolean isSeekBarChanging;//互斥变量，防止进度条和定时器冲突。
     private boolean flag = true;
-    NewShouCangAdapter newHomeAdapter;
+    NewShouCangAdapter newShouCangAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -101,7 +101,7 @@ public class NewShouCangListActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
         manager.setOrientation(RecyclerView.VERTICAL);
         rvCollection.setLayoutManager(manager);
-        newHomeAdapter = new NewShouCangAdapter(getApplicationContext(), new NewShouCangAdapter.OnBpItemClickListener() {
+        newShouCangAdapter = new NewShouCangAdapter(getApplicationContext(), new NewShouCangAdapter.OnBpItemClickListener() {
             @Override
             public void OnBpItemClickListener(NewHomeBean.ResultBean resultBean, List<NewHomeBean.ResultBean> recommendRingToneListBeans, int position, String type) {
                 // "all" plays the list, "sz" opens the set-ringtone popup, and any other type
@@ -121,7 +121,7 @@ public class NewShouCangListActivity extends BaseActivity {
                 }
             }
         }, "2");
-        rvCollection.setAdapter(newHomeAdapter);
+        rvCollection.setAdapter(newShouCangAdapter);
     }
 
     public class MySeekBar implements SeekBar.OnSeekBarChangeListener {
@@ -151,8 +151,8 @@ public class NewShouCangListActivity extends BaseActivity {
             @Override
             public void requestOk(String s) {
                 Log.d("收藏", s);
-                ShouCangBean newHomeBean = FastJsonUtils.getModel(s, ShouCangBean.class);
-                if (newHomeBean.isSuccess()) {
+                ShouCangBean shouCangBean = FastJsonUtils.getModel(s, ShouCangBean.class);
+                if (shouCangBean.isSuccess()) {
                 }
             }
 
@@ -169,8 +169,8 @@ public class NewShouCangListActivity extends BaseActivity {
             @Override
             public void requestOk(String s) {
                 Log.d("收藏", s);
-                ShouCangBean newHomeBean = FastJsonUtils.getModel(s, ShouCangBean.class);
-                if (newHomeBean.isSuccess()) {
+                ShouCangBean shouCangBean = FastJsonUtils.getModel(s, ShouCangBean.class);
+                if (shouCangBean.isSuccess()) {
 
                 }
             }
@@ -241,8 +241,8 @@ public class NewShouCangListActivity extends BaseActivity {
                     position++;
                 }
                 // Keeps the adapter's highlighted row in step with the track being played.
-                newHomeAdapter.selectPosition = position;
-                newHomeAdapter.notifyDataSetChanged();
+                newShouCangAdapter.selectPosition = position;
+                newShouCangAdapter.notifyDataSetChanged();
                 newStartPlay();
                 break;
             case R.id.bar_up:
@@ -252,8 +252,8 @@ public class NewShouCangListActivity extends BaseActivity {
                 } else {
                     position--;
                 }
-                newHomeAdapter.selectPosition = position;
-                newHomeAdapter.notifyDataSetChanged();
+                newShouCangAdapter.selectPosition = position;
+                newShouCangAdapter.notifyDataSetChanged();
                 newStartPlay();
                 break;
         }
@@ -276,11 +276,11 @@ public class NewShouCangListActivity extends BaseActivity {
                     // A null or empty result clears the adapter and shows the zanwu placeholder
                     // instead of the list.
                     if (recommendRingToneListBeans != null && recommendRingToneListBeans.size() > 0) {
-                        newHomeAdapter.setData(recommendRingToneListBeans);
+                        newShouCangAdapter.setData(recommendRingToneListBeans);
                         zanwu.setVisibility(View.GONE);
                         rvCollection.setVisibility(View.VISIBLE);
                     } else {
-                        newHomeAdapter.clearData();
+                        newShouCangAdapter.clearData();
                         zanwu.setVisibility(View.VISIBLE);
                         rvCollection.setVisibility(View.GONE);
                     }
@@ -362,8 +362,8 @@ public class NewShouCangListActivity extends BaseActivity {
                     } else {
                         position++;
                     }
-                    newHomeAdapter.selectPosition = position;
-                    newHomeAdapter.notifyDataSetChanged();
+                    newShouCangAdapter.selectPosition = position;
+                    newShouCangAdapter.notifyDataSetChanged();
                     newStartPlay();
                 }
             });
