@@ -40,8 +40,6 @@ import com.example.sweetjujubecall.utils.myokgo.StrCallback;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,9 +117,9 @@ public class HomeSearchActivity extends BaseActivity {
         rvSearch.setAdapter(hotSearchAdapter);
         hotSearchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping a hot keyword puts it in the box and searches from page 0.
-                etHomeClassificationContent.setText(hotSearchAdapter.getItem(i));
+                etHomeClassificationContent.setText(hotSearchAdapter.getItem(position));
                 page = 0;
                 searchResource(page);
             }
@@ -173,7 +171,7 @@ public class HomeSearchActivity extends BaseActivity {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // Pull-to-refresh resets paging and reloads page 0. finishRefresh runs right after the
         // request is issued, not from its callback.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             this.refreshLayout.setNoMoreData(false);
             page = 0;
             list.clear();
@@ -184,7 +182,7 @@ public class HomeSearchActivity extends BaseActivity {
             searchResource(page);
             this.refreshLayout.finishRefresh();
         });
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the request is made.
             page++;
             searchResource(page);
