@@ -318,8 +318,8 @@ public class ClassificationDetailsActivity extends BaseActivity {
         params.put("page", "" + page);
         OkGoUtils.excuteGet(MyUrl.RECOMMEND_MOBILE_SHOW_VIDEO_LIST, params, 1, new StrCallback() {
             @Override
-            public void requestOk(String o) {
-                RecommendMobileShowVideoListBean model = FastJsonUtils.getModel(o, RecommendMobileShowVideoListBean.class);
+            public void requestOk(String result) {
+                RecommendMobileShowVideoListBean model = FastJsonUtils.getModel(result, RecommendMobileShowVideoListBean.class);
                 list = model.getResult();
                 // An item counts as collected when its id, as text, equals a stored
                 // CollectionBean's mId.

@@ -72,9 +72,9 @@ public class NewShouCangActivity extends BaseActivity {
      * Sends music_id to the unDiggMusic endpoint. The response is only logged and parsed, and an
      * error does nothing.
      */
-    private void quXiaoShouCang(String s) {
+    private void quXiaoShouCang(String musicId) {
         Map<String, String> params = new HashMap<>();
-        params.put("music_id", s);
+        params.put("music_id", musicId);
         OkGoUtils.excuteGet(MyUrl.unDiggMusic, params, 1, new StrCallback() {
             @Override
             public void requestOk(String s) {
