@@ -1,7 +1,5 @@
 package com.example.sweetjujubecall.activity;
 
-import com.example.sweetjujubecall.utils.StringConstant;
-import com.blankj.utilcode.util.BusUtils;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.sweetjujubecall.R;
@@ -31,6 +30,7 @@ import com.example.sweetjujubecall.bean.WechatUserBean;
 import com.example.sweetjujubecall.dialog.CheckProtocolAgreeDialog;
 import com.example.sweetjujubecall.utils.DebugUtils;
 import com.example.sweetjujubecall.utils.RSAUtil;
+import com.example.sweetjujubecall.utils.StringConstant;
 import com.example.sweetjujubecall.utils.myokgo.FastJsonUtils;
 import com.example.sweetjujubecall.utils.myokgo.MyUrl;
 import com.example.sweetjujubecall.utils.myokgo.OkGoUtils;
