@@ -130,7 +130,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void requestError(String code, String msg) {
+            public void requestError(String result, String errMsg) {
 
             }
         });
@@ -167,7 +167,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                             if (adapter.getData().size() > index2) {
                                 RecommendWallPaperListBean.ResultBean mBean = new RecommendWallPaperListBean.ResultBean();
                                 mBean.setAd(ad);
-                                mBean.setType(2);
+                                mBean.setType(StringConstant.TYPE_AD_ITEM);
                                 adapter.addData(index2, mBean);
                             }
                         }
